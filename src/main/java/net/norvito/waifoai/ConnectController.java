@@ -1,0 +1,51 @@
+package net.norvito.waifoai;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+public class ConnectController {
+
+    private static boolean isAdhoc(ScanResult scanResult) {
+        return scanResult.capabilities.contains("IBSS");
+    }
+
+    /**
+     * Initiate displaying of the appropriate Wi-Fi connect dialog.
+     * @param context The context that's used to access the connected network details, and to display a toast if needed
+     * @param callback An object implementing {@link ResultCallback}, whose onResult() gets called with the reply from the dialog.
+     * @param manager The fragment manager used by this method for displaying the dialogs.
+     * @param data the {@link WifiNetwork} object that you want to connect to.
+     */
+    public static void connect(Context context, ResultCallback callback, android.support.v4.app.ar manager, WifiNetwork data) {
+        if (isAdhoc(data.scanResult)) {
+            ToastHelper.getInstance(context).showToast(context.getString(R.string.net_norvito_waplesdk_adhoc_not_supported_yet));
+        }
+        else {
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+
+            // Already connected to this network and keys are stored for it.
+            if (NetworkUtils.isConnectedTo(wifiManager, data.scanResult) && WapleDataStore.hasKeys(context, data.scanResult.BSSID)) {
+                showDefaultDialog(manager);
+            }
+            else {
+                if (WapleDataStore.hasKeys(context, data.scanResult.BSSID) || NetworkUtils.helper.isOpen(NetworkUtils.helper.getSecurityType(data.scanResult))) {
+                    showAssociateDialog(callback, manager);
+                }
+                else showPasswordDialog(callback, manager);
+            }
+        }
+    }
+
+    public static void showPasswordDialog(ResultCallback callback, android.support.v4.app.ar manager) {
+        WifiPasswordDialog.newInstance(callback).a(manager, "");
+    }
+
+    public static void showAssociateDialog(ResultCallback callback, android.support.v4.app.ar manager) {
+        WifiConnectDialog.newInstance(callback).a(manager, "");
+    }
+
+    public static void showDefaultDialog(android.support.v4.app.ar manager) {
+        CurrentWifiDialogFragment.newInstance().a(manager, "");
+    }
+}

@@ -1,0 +1,6 @@
+package net.norvito.waifoai;
+
+public enum ConnectMode {
+    STANDALONE,
+    WEB_ASSOCIATE
+}

@@ -1,0 +1,4 @@
+package net.norvito.waifoai;
+
+public final class Constants {
+}

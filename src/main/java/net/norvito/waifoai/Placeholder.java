@@ -1,0 +1,6 @@
+package net.norvito.waifoai;
+
+class Placeholder
+{
+
+}

@@ -1,0 +1,5 @@
+package net.norvito.waifoai;
+
+public interface RippleCompleteListener{
+	public void onRippleComplete(RippleView rippleView);
+}

@@ -1,0 +1,29 @@
+package net.norvito.waifoai;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class RippleGestureListener extends GestureDetector.SimpleOnGestureListener {
+    final RippleView ripple;
+
+    RippleGestureListener(RippleView ripple) {
+        this.ripple = ripple;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        return true;
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        super.onLongPress(e);
+        ripple.a(e);
+        RippleView.access$1500(ripple, true);
+    }
+}

@@ -1,0 +1,28 @@
+package net.norvito.waifoai;
+
+import android.view.View;
+
+class WeakSignalClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	WeakSignalClickListener(final MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.activity.drawerLayout.b();
+		// Stores the negation of the value just read. On becomes off with the off icon and
+		// desc_hide; off becomes on with the on icon and desc_signal.
+		boolean bool = PrefsUtils.getBoolean2(this.activity, "SP_WEAK_SIGNAL_ON");
+		if (bool) {
+			this.activity.signalToggleButton.setBackgroundResource(R.drawable.ic_signal_off);
+			PrefsUtils.putBoolean(this.activity, "SP_WEAK_SIGNAL_ON", !bool);
+			ToastHelper.getInstance(this.activity).showToast(this.activity.getString(R.string.desc_hide));
+			return;
+		}
+		this.activity.signalToggleButton.setBackgroundResource(R.drawable.ic_signal_on);
+		ToastHelper.getInstance(this.activity).showToast(this.activity.getString(R.string.desc_signal));
+		PrefsUtils.putBoolean(this.activity, "SP_WEAK_SIGNAL_ON", !bool);
+	}
+}

@@ -1,0 +1,145 @@
+package net.norvito.waifoai;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
+import android.net.wifi.SupplicantState;
+import android.view.View;
+
+/**
+ * All handling runs while holding activity.lock, so list and state updates do not interleave with
+ * other holders of that lock.
+ */
+class WifiStateReceiver extends BroadcastReceiver {
+	final MainActivity activity;
+
+	WifiStateReceiver(final MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		int i = 0;
+		synchronized (activity.lock) {
+			// Events are dropped while a selected network has no entry in wifiList. A missing SSID
+			// in wifiBySsid gives indexOf(null), which is -1.
+			if (activity.selectedWifi == null || activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)) != -1) {
+				// WifiConnector sees every accepted broadcast before the action is mapped.
+				WifiConnector.getInstance().onWifiEvent(intent);
+				String action = intent.getAction();
+				// Mapping: 0 is scan results, 1 is network state, 2 is supplicant state, 3 is
+				// Wi-Fi on/off. Any other action becomes -1 and matches no case.
+				switch(action) {
+					case "android.net.wifi.WIFI_STATE_CHANGED":
+						i = 3;
+						break;
+					case "android.net.wifi.STATE_CHANGE":
+						i = 1;
+						break;
+					case "android.net.wifi.supplicant.STATE_CHANGE":
+						i = 2;
+						break;
+					case "android.net.wifi.SCAN_RESULTS":
+						break;
+					default:
+						i = -1;
+						break;
+				}
+				switch (i) {
+					case 0:
+						// While scanRequested or connectionPending is set, scan results are
+						// ignored here. The first one that gets through sets scanRequested.
+						if (activity.scanRequested || activity.connectionPending) {
+							return;
+						}
+						activity.scanRequested = true;
+						MainActivity.setConnectMode(activity, ConnectMode.WEB_ASSOCIATE);
+						return;
+					case 1:
+						NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+						if (networkInfo != null) {
+							DetailedState detailedState = networkInfo.getDetailedState();
+							// Any CONNECTED broadcast switches to STANDALONE, whichever network it
+							// concerns.
+							if (detailedState == DetailedState.CONNECTED) {
+								MainActivity.setConnectMode(activity, ConnectMode.STANDALONE);
+							}
+							// The selected row's state is updated only while WifiConnector reports
+							// a connection in progress.
+							if (WifiConnector.getInstance().isConnecting() && activity.selectedWifi != null && activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)) != -1) {
+								((WifiNetwork) activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)))).state = detailedState;
+								if (activity.wifiListAdapter != null) {
+									activity.wifiListAdapter.e();
+									return;
+								}
+								return;
+							}
+							return;
+						}
+						return;
+					case 2:
+						SupplicantState supplicantState = (SupplicantState) intent.getParcelableExtra("newState");
+						if (!WifiConnector.getInstance().isConnecting() || activity.selectedWifi == null || activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)) == -1) {
+							return;
+						}
+						// ASSOCIATING and ASSOCIATED map to CONNECTING, and FOUR_WAY_HANDSHAKE
+						// maps to AUTHENTICATING. Other states leave the row as it is, but the
+						// adapter call below still runs.
+						switch (supplicantState) {
+							case ASSOCIATING:
+								((WifiNetwork) activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)))).state = DetailedState.CONNECTING;
+								break;
+							case ASSOCIATED:
+								((WifiNetwork) activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)))).state = DetailedState.CONNECTING;
+								break;
+							case FOUR_WAY_HANDSHAKE:
+								((WifiNetwork) activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)))).state = DetailedState.AUTHENTICATING;
+								break;
+						}
+						if (activity.wifiListAdapter != null) {
+							activity.wifiListAdapter.e();
+							return;
+						}
+						return;
+					case 3:
+						// These are the WifiManager state codes: 1 disabled, 2 enabling, 3
+						// enabled. The default of 4 is unknown and matches no case.
+						switch (intent.getIntExtra("wifi_state", 4)) {
+							case 1:
+								// Visibility follows the live WifiManager state, not the broadcast
+								// value.
+								if (!activity.wifiManager.isWifiEnabled()) {
+									activity.wifiOnButton.setVisibility(View.VISIBLE);
+								} else {
+									activity.wifiOnButton.setVisibility(View.GONE);
+								}
+								if (activity.wifiList != null) {
+									// Disabling Wi-Fi empties the list.
+									activity.wifiList.clear();
+								}
+								if (activity.wifiListAdapter != null) {
+									activity.wifiListAdapter.e();
+								}
+								break;
+							case 2:
+								if (activity.wifiManager != null) {
+									// A scan starts as soon as Wi-Fi is enabling, before it
+									// reports enabled.
+									activity.wifiManager.startScan();
+								}
+								break;
+							case 3:
+								if (!activity.wifiManager.isWifiEnabled()) {
+									activity.wifiOnButton.setVisibility(View.VISIBLE);
+								} else {
+									activity.wifiOnButton.setVisibility(View.GONE);
+								}
+								MainActivity.setConnectMode(activity, ConnectMode.WEB_ASSOCIATE);
+						}
+				}
+			}
+		}
+	}
+}
