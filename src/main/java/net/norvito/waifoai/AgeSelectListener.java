@@ -13,15 +13,15 @@ class AgeSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0) {
-            this.join.selectedGender = "10";
+            this.join.selectedAge = "10";
         } else if (position == 1) {
-            this.join.selectedGender = "20";
+            this.join.selectedAge = "20";
         } else if (position == 2) {
-            this.join.selectedGender = "30";
+            this.join.selectedAge = "30";
         } else if (position == 3) {
-            this.join.selectedGender = "40";
+            this.join.selectedAge = "40";
         } else {
-            this.join.selectedGender = "50";
+            this.join.selectedAge = "50";
         }
     }
 

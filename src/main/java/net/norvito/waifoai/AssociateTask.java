@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ class AssociateTask extends AsyncTask {
 		int remainingChecks = 12;
 		ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
 		while (true) {
-			if (!NetworkUtils.hasInternetAccess(this.activity)) {
+			if (!WifiUtils.hasInternetAccess(this.activity)) {
 				// Type 1 is ConnectivityManager.TYPE_WIFI. If Wi-Fi is not connected, the task
 				// returns at once with shouldSend still true.
 				boolean isConnected = connectivityManager.getNetworkInfo(1).isConnected();

@@ -25,11 +25,11 @@ public class ConnectController {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
             // Already connected to this network and keys are stored for it.
-            if (NetworkUtils.isConnectedTo(wifiManager, data.scanResult) && WapleDataStore.hasKeys(context, data.scanResult.BSSID)) {
+            if (WifiUtils.isConnectedTo(wifiManager, data.scanResult) && WapleDataStore.hasKeys(context, data.scanResult.BSSID)) {
                 showDefaultDialog(manager);
             }
             else {
-                if (WapleDataStore.hasKeys(context, data.scanResult.BSSID) || NetworkUtils.helper.isOpen(NetworkUtils.helper.getSecurityType(data.scanResult))) {
+                if (WapleDataStore.hasKeys(context, data.scanResult.BSSID) || WifiUtils.helper.isOpen(WifiUtils.helper.getSecurityType(data.scanResult))) {
                     showAssociateDialog(callback, manager);
                 }
                 else showPasswordDialog(callback, manager);

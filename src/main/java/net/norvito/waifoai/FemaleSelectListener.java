@@ -10,7 +10,7 @@ class FemaleSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.join.selectedAge = "1";
+        this.join.selectedGender = "1";
         this.join.maleImage.setBackgroundResource(R.drawable.btn_gender_man);
         this.join.femaleImage.setBackgroundResource(R.drawable.btn_gender_woman_select);
     }

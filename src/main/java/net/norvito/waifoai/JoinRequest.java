@@ -1,7 +1,7 @@
 package net.norvito.waifoai;
 
 import com.android.volley.Response;
-import com.android.volley.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ class JoinRequest extends StringRequest {
         try {
             // The first 16 characters of the token form the AES key, so the token needs at least
             // 16. The device id is encrypted with its hyphens removed.
-            params.put("c", CryptoUtil.encryptAes(this.joinScreen, this.token.substring(0, 16), DeviceIdUtils.getDeviceId().replace("-", "")));
+            params.put("c", CryptoUtils.encryptAes(this.joinScreen, this.token.substring(0, 16), DeviceIdUtils.getDeviceId().replace("-", "")));
             params.put("d", this.joinScreen.selectedAge);
             params.put("e", this.joinScreen.selectedGender);
             params.put("f", "1");

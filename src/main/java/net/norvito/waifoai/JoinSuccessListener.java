@@ -22,8 +22,8 @@ class JoinSuccessListener implements Response.Listener {
             JSONObject jsonObject = new JSONObject(response);
             // Base64 uses '+', which form encoding can turn into a space. Replacing spaces
             // restores it before decryption.
-            String decryptedKey = CryptoUtil.decryptRsa(this.join, CryptoUtil.getKeyPair().getPrivate(), jsonObject.getString("a").replace(" ", "+"));
-            PreferencesHelper.putString(this.join, "SP_USERKEY", decryptedKey);
+            String decryptedKey = CryptoUtils.decryptRsa(this.join, CryptoUtils.getKeyPair().getPrivate(), jsonObject.getString("a").replace(" ", "+"));
+            PrefsUtils.putString(this.join, "SP_USERKEY", decryptedKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }

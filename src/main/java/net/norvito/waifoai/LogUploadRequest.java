@@ -1,7 +1,7 @@
 package net.norvito.waifoai;
 
 import com.android.volley.Response;
-import com.android.volley.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ class LogUploadRequest extends StringRequest {
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("b", this.logArray.toString());
-        params.put("a", PreferencesHelper.getString2(this.uploader.context, "SP_USERKEY"));
+        params.put("a", PrefsUtils.getString2(this.uploader.context, "SP_USERKEY"));
         return params;
     }
 }

@@ -21,6 +21,6 @@ class LogUploadSuccessListener implements Response.Listener {
      * SQLite table names ignore case, so this matches waple_log. Every row is deleted.
      */
     public void clearLog(String response) {
-        WapleDatabase.getDatabase(this.uploader.context).delete("WAPLE_LOG", null, null);
+        LogDatabase.getDatabase(this.uploader.context).delete("WAPLE_LOG", null, null);
     }
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,7 +57,7 @@ class LogUploadTask extends AsyncTask<String, Void, String> {
         }
         // This query only tests whether any log row exists. It is closed before the summary query
         // runs.
-        Cursor cursor = WapleDatabase.getDatabase(this.context).rawQuery("select * from waple_log", null);
+        Cursor cursor = LogDatabase.getDatabase(this.context).rawQuery("select * from waple_log", null);
         // Nothing is sent when there is no connection or the table is empty. In both cases the
         // cursor is still closed below.
         if (haveInternet && cursor.moveToNext()) {
@@ -66,7 +66,7 @@ class LogUploadTask extends AsyncTask<String, Void, String> {
             }
             // Returns one row per KIND with its count. TIMESTAMP comes from a single row of each
             // group, so the time of every other row is lost.
-            Cursor countCursor = WapleDatabase.getDatabase(this.context).rawQuery("select KIND, count(*) as CNT, TIMESTAMP from waple_log group by KIND", null);
+            Cursor countCursor = LogDatabase.getDatabase(this.context).rawQuery("select KIND, count(*) as CNT, TIMESTAMP from waple_log group by KIND", null);
             JSONArray dbJsonArray = new JSONArray();
             int kindColumn = countCursor.getColumnIndex("KIND");
             int countColumn = countCursor.getColumnIndex("CNT");

@@ -10,7 +10,7 @@ class MaleSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.join.selectedAge = "0";
+        this.join.selectedGender = "0";
         this.join.maleImage.setBackgroundResource(R.drawable.btn_gender_man_select);
         this.join.femaleImage.setBackgroundResource(R.drawable.btn_gender_woman);
     }

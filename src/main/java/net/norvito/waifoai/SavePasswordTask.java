@@ -17,7 +17,7 @@ class SavePasswordTask extends AsyncTask {
     }
 
     protected Void savePassword(Object... params) {
-        NetworkUtils.connectTo(parent.dialog.j(), parent.network.scanResult, password);
+        WifiUtils.connectTo(parent.dialog.j(), parent.network.scanResult, password);
         return null;
     }
 }

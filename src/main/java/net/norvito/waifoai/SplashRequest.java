@@ -1,7 +1,8 @@
 package net.norvito.waifoai;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
-import com.android.volley.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
@@ -15,7 +16,7 @@ class SplashRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = super.getParams();
         return params;
     }

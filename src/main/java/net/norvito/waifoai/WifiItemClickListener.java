@@ -15,7 +15,7 @@ class WifiItemClickListener implements OnItemClickListener {
 		// them do nothing.
 		if (((WifiNetwork) this.activity.wifiList.get(i)).valid) {
 			// The target is recorded before ConnectController.connect runs.
-			NetworkUtils.setCurrentTarget((WifiNetwork) this.activity.wifiList.get(i));
+			WifiUtils.setCurrentTarget((WifiNetwork) this.activity.wifiList.get(i));
 			android.support.v4.app.ar transaction = this.activity.f().a();
 			ConnectController.connect(this.activity, this.activity, transaction, (WifiNetwork) this.activity.wifiList.get(i));
 		}

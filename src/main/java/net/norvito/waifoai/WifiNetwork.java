@@ -24,8 +24,8 @@ public class WifiNetwork implements Serializable {
 
         scanResult = result;
 
-        SecurityType security = NetworkUtils.helper.getSecurityType(scanResult);
-        boolean isOpen = NetworkUtils.helper.isOpen(security);
+        SecurityType security = WifiUtils.helper.getSecurityType(scanResult);
+        boolean isOpen = WifiUtils.helper.isOpen(security);
 
         if (isOpen) {
             registered = true;

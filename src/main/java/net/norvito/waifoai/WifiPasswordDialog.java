@@ -23,7 +23,7 @@ public class WifiPasswordDialog extends android.support.v4.app.r {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.a(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.net_norvito_waplesdk_new_wifi_dialog, container, false);
-        WifiNetwork data = NetworkUtils.getCurrentTarget();
+        WifiNetwork data = WifiUtils.getCurrentTarget();
 
         AppCompatEditText pwEdit = (AppCompatEditText)view.findViewById(R.id.net_norvito_waplesdk_Pw_Edit);
         pwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

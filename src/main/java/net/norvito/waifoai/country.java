@@ -88,7 +88,7 @@ public class country extends AppCompatActivity {
         downCountryText = (TextView) findViewById(R.id.down_country);
         // getString2 must not return null here. An empty code hides the top layout; otherwise the
         // layout shows the code.
-        String countryCode = PreferencesHelper.getString2(this, AppConstants.COUNTRY_CODE_KEY);
+        String countryCode = PrefsUtils.getString2(this, AppConstants.COUNTRY_CODE_KEY);
 
         if (countryCode.equals(""))
         {

@@ -1,4 +1,0 @@
-package net.norvito.waifoai;
-
-public final class Constants {
-}
