@@ -25,6 +25,10 @@ final class AppTestSupport {
     static void reset() {
         setStatic(ToastHelper.class, "appContext", null);
         setStatic(ToastHelper.class, "toast", null);
+        Object database = getStatic(LogDatabase.class, "database");
+        if (database != null) {
+            ((android.database.sqlite.SQLiteDatabase) database).close();
+        }
         setStatic(LogDatabase.class, "instance", null);
         setStatic(LogDatabase.class, "database", null);
         if (queueOrNull() != null) {
@@ -83,6 +87,16 @@ final class AppTestSupport {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {
