@@ -226,7 +226,7 @@ public class WifiUtils
 
             try
             {
-                urlc = (HttpURLConnection) (new URL("http://www.google.com/")
+                urlc = (HttpURLConnection) (new URL(android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("SP_PROBE_URL", "http://www.google.com/"))
                         .openConnection());
                 urlc.setRequestProperty("User-Agent", "test");
                 urlc.setRequestProperty("Connection", "close");
