@@ -190,7 +190,7 @@ public class MainScreenTest {
         connected.setSSID("Home");
         connected.setBSSID("00:00:00:00:00:02");
         connected.setSupplicantState(SupplicantState.COMPLETED);
-        connected.setInetAddress(InetAddress.getByName("192.168.0.2"));
+        connected.setInetAddress(InetAddress.getLoopbackAddress());
         shadowOf(wm).setConnectionInfo(info);
         Dialog dialog = tap("Home");
         View view = dialog.getWindow().getDecorView();

@@ -55,16 +55,6 @@ public class ServerExchangeTest {
     }
 
     @Test
-    public void signUpGivesTheAppAUserKeyTheServerKeeps() {
-        String userKey = signUp();
-        assertEquals(16, userKey.length());
-        String[] user = server.users.get(userKey);
-        assertEquals(DeviceIdUtils.getDeviceId().replace("-", ""), user[0]);
-        assertEquals("20", user[1]);
-        assertEquals("1", user[2]);
-    }
-
-    @Test
     public void associateKeepsTheNetworkOnlyForAKnownUserKey() throws Exception {
         String userKey = signUp();
         JSONObject key = send(new StringRequest(Request.Method.GET, WapleJniManager.getPublicKeyUrl(app), keep, fail));

@@ -79,8 +79,8 @@ public class StartJobsTest {
         assertEquals(TutorialActivity.class.getName(), opened(join));
         String key = PrefsUtils.getString2(app, "SP_USERKEY");
         assertTrue(server.users.containsKey(key));
-        // d = age, e = gender ("0" = male)
-        assertEquals(Arrays.asList("30", "0"), Arrays.asList(server.users.get(key)).subList(1, 3));
+        // the device id from "c", d = age, e = gender ("0" = male)
+        assertEquals(Arrays.asList(DeviceIdUtils.getDeviceId().replace("-", ""), "30", "0"), Arrays.asList(server.users.get(key)));
     }
 
     @Test
