@@ -1,9 +1,8 @@
-// Stand-in for the support library's DrawerLayout: first child is the content, the others are panes shown only while open.
+// Stand-in for the support library's DrawerLayout: first child is the content, the others are panes shown only while open (any side).
 package android.support.v4.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,38 +25,22 @@ public class DrawerLayout extends FrameLayout {
         super.addView(child, index, params);
     }
 
-    /** Shows the panes on that side (a pane without layout_gravity counts for every side). */
     public void openDrawer(int gravity) {
-        for (int i = 1; i < getChildCount(); i++) {
-            if (isOnSide(getChildAt(i), gravity)) {
-                getChildAt(i).setVisibility(View.VISIBLE);
-            }
-        }
+        setPanes(View.VISIBLE);
     }
 
     public boolean isDrawerOpen(int gravity) {
-        for (int i = 1; i < getChildCount(); i++) {
-            if (isOnSide(getChildAt(i), gravity) && getChildAt(i).getVisibility() == View.VISIBLE) {
-                return true;
-            }
-        }
-        return false;
+        return getChildCount() > 1 && getChildAt(1).getVisibility() == View.VISIBLE;
     }
 
     /** [closeDrawers] */
     public void b() {
-        for (int i = 1; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(View.GONE);
-        }
+        setPanes(View.GONE);
     }
 
-    private boolean isOnSide(View pane, int gravity) {
-        int paneGravity = ((FrameLayout.LayoutParams) pane.getLayoutParams()).gravity;
-        if (paneGravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
-            return true;
+    private void setPanes(int visibility) {
+        for (int i = 1; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(visibility);
         }
-        int dir = getLayoutDirection();
-        return (Gravity.getAbsoluteGravity(paneGravity, dir) & Gravity.HORIZONTAL_GRAVITY_MASK)
-                == (Gravity.getAbsoluteGravity(gravity, dir) & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 }

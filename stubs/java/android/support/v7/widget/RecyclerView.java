@@ -11,9 +11,7 @@ import java.util.ArrayList;
 
 public class RecyclerView extends LinearLayout {
     private dc adapter;
-    private final ArrayList<ea> holders = new ArrayList<ea>();
     private final ArrayList<do_> touchListeners = new ArrayList<do_>();
-    private do_ activeListener;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -25,14 +23,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(dc adapter) {
-        if (this.adapter != null) {
-            this.adapter.recyclerView = null;
-        }
         this.adapter = adapter;
-        holders.clear();
-        if (adapter != null) {
-            adapter.recyclerView = this;
-        }
+        adapter.recyclerView = this;
         fill();
     }
 
@@ -56,72 +48,33 @@ public class RecyclerView extends LinearLayout {
         return indexOfChild(child);
     }
 
-    // Creates (or reuses, when the view type is the same) and binds a row for every item.
+    // Creates and binds a row for every item.
     @SuppressWarnings("unchecked")
     void fill() {
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.a();
-        for (int i = 0; i < count; i++) {
-            int type = adapter.b(i);
-            ea holder = i < holders.size() ? holders.get(i) : null;
-            if (holder == null || holder.viewType != type) {
-                holder = adapter.b(this, type);
-                holder.viewType = type;
-                if (i < holders.size()) {
-                    holders.set(i, holder);
-                } else {
-                    holders.add(holder);
-                }
-            }
+        for (int i = 0; i < adapter.a(); i++) {
+            ea holder = adapter.b(this, adapter.b(i));
             adapter.a(holder, i);
             addView(holder.itemView);
         }
-        while (holders.size() > count) {
-            holders.remove(holders.size() - 1);
-        }
     }
 
+    // Every event goes to the item-touch listeners, as the real list hands them on.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            activeListener = null;
+        boolean taken = false;
+        for (do_ listener : touchListeners) {
+            taken |= listener.a(this, e);
         }
-        return dispatchToListeners(e);
+        return taken;
     }
 
-    // Like the real list: events after the down also reach the listeners here when no row took the down.
+    // Rows that don't take the down leave the rest of the gesture here.
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
-            dispatchToListeners(e);
+            onInterceptTouchEvent(e);
         }
         return true;
-    }
-
-    @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (do_ listener : touchListeners) {
-            listener.a(disallowIntercept);
-        }
-        super.requestDisallowInterceptTouchEvent(disallowIntercept);
-    }
-
-    private boolean dispatchToListeners(MotionEvent e) {
-        if (activeListener != null) {
-            activeListener.b(this, e);
-        } else {
-            for (do_ listener : touchListeners) {
-                if (listener.a(this, e)) {
-                    activeListener = listener;
-                    break;
-                }
-            }
-        }
-        boolean taken = activeListener != null;
-        int action = e.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            activeListener = null;
-        }
-        return taken;
     }
 }
