@@ -34,6 +34,8 @@ class AssociateTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object obj) {
 		if (!this.shouldSend) {
+			this.activity.selectedWifi = null;
+			this.activity.password = "";
 		}
 		if (this.shouldSend && this.wifiEntry != null) {
 			com.rey.material.app.a progressDialog;

@@ -109,7 +109,7 @@ class DownloadProgressHandler extends Handler {
                 return new File(uri.getPath());
             }
         }
-        return new File(Environment.getExternalStoragePublicDirectory("FileFolder"), "Country_DB");
+        return new File(Environment.getExternalStorageDirectory().getAbsolutePath() + AppConstants.FILE_FOLDER + AppConstants.COUNTRY_DB_FOLDER);
     }
 
     /**

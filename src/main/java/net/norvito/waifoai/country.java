@@ -201,7 +201,7 @@ public class country extends AppCompatActivity {
         DownloadManager.Request request = new DownloadManager.Request(downloadUri);
         request.setDescription("鹿游游");
         request.setTitle(selectedName + " Wifi");
-        request.setDestinationInExternalPublicDir("FileFolder", "Country_DB");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Country_DB");
         // Either mobile data or Wi-Fi may carry the download.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -41,7 +36,6 @@ import waplestub.WapleServer;
 
 /** Issue 7: the country key database, opened as MainActivity's menu opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CountryTest.HostRequest.class)
 public class CountryTest {
     WapleServer server;
     Context app;
@@ -182,23 +176,5 @@ public class CountryTest {
         assertTrue(AppTestSupport.idleUntil(() -> !AppConstants.dbConverted));
         assertEquals("seoulcafe77", key("00:1a:2b:3c:4d:02"));
         assertEquals(null, key("10:22:33:44:55:01"));
-    }
-
-    /**
-     * The host's Request: SDK 29+ accepts only standard folders for setDestinationInExternalPublicDir;
-     * this host takes any folder, as devices with legacy external storage did.
-     */
-    @Implements(DownloadManager.Request.class)
-    public static class HostRequest extends ShadowDownloadManager.ShadowRequest {
-        @RealObject DownloadManager.Request request;
-
-        @Implementation
-        @Override
-        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            File dir = Environment.getExternalStoragePublicDirectory(dirType);
-            dir.mkdirs();
-            setDestinationFromBase(dir, subPath);
-            return request;
-        }
     }
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.*;
 import android.os.SystemClock;
@@ -73,17 +74,22 @@ public class MainScreenTest {
         return activity.findViewById(R.id.wifi_list);
     }
 
+    /** The scrolling list holds its rows in one child. */
+    ViewGroup listRows() {
+        return (ViewGroup) list().getChildAt(0);
+    }
+
     List<String> rows() {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list().getChildCount(); i++) {
-            View row = list().getChildAt(i);
+        for (int i = 0; i < listRows().getChildCount(); i++) {
+            View row = listRows().getChildAt(i);
             rows.add(text(row, row.findViewById(R.id.wifiText) != null ? R.id.wifiText : R.id.Separator_txt));
         }
         return rows;
     }
 
     View row(String ssid) {
-        return list().getChildAt(rows().indexOf(ssid));
+        return listRows().getChildAt(rows().indexOf(ssid));
     }
 
     static String text(View parent, int id) {
@@ -94,9 +100,21 @@ public class MainScreenTest {
         return shadowOf(((ImageView) row(ssid).findViewById(R.id.stateImage)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Drags the list up, as a user does, until the row is on screen, then taps it. */
     Dialog tap(String ssid) {
-        float y = row(ssid).getTop() + row(ssid).getHeight() / 2f;
+        int below = row(ssid).getBottom() - list().getScrollY() - list().getHeight();
         long now = SystemClock.uptimeMillis();
+        if (below > 0) {
+            float from = list().getHeight() - 1;
+            list().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, from, 0));
+            list().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, from - 20, 0));
+            list().dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, 10, from - below - 40, 0));
+            list().dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, from - below - 40, 0));
+            AppTestSupport.idleUntil(() -> true);
+            now = SystemClock.uptimeMillis();
+        }
+        assertTrue(row(ssid).getHeight() > 0 && row(ssid).getBottom() - list().getScrollY() <= list().getHeight());
+        float y = row(ssid).getTop() - list().getScrollY() + row(ssid).getHeight() / 2f;
         list().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
         list().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
         return ShadowDialog.getLatestDialog();
@@ -110,10 +128,15 @@ public class MainScreenTest {
         return shadowOf(wm).getWifiConfiguration(WifiUtils.findNetworkId(wm, ssid));
     }
 
-    void connectedTo(String ssid) {
+    void joined(String ssid) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(info).setExtraInfo("\"" + ssid + "\"");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
         send(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
+    }
+
+    void connectedTo(String ssid) {
+        joined(ssid);
         assertTrue(AppTestSupport.idleUntil(() -> server.networks.size() == 1));
         assertEquals("'" + ssid + "' " + app.getString(R.string.net_norvito_waplesdk_connected), AppTestSupport.lastToast());
     }
@@ -142,7 +165,7 @@ public class MainScreenTest {
         View button = activity.findViewById(R.id.wifi_on_button);
         wm.setWifiEnabled(false);
         send(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
-        assertEquals(0, list().getChildCount());
+        assertEquals(0, listRows().getChildCount());
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         assertTrue(wm.isWifiEnabled());
@@ -159,17 +182,33 @@ public class MainScreenTest {
         Map<String, String> kept = server.networks.get(0);
         assertEquals("Free 1", kept.get("ssid") + " " + kept.get("type"));
         assertEquals("1,2,3", logKinds());
+
+        // A share that gives up (Wi-Fi joined, the probe unanswered for 12 s) leaves the list following the scans.
+        PrefsUtils.putString(app, "SP_PROBE_URL", server.baseUrl() + "none");
+        tap("Home").findViewById(R.id.net_norvito_waplesdk_Positive_ripple).performClick();
+        AppTestSupport.idleUntil(() -> activity.connectionPending);
+        joined("Home");
+        // The task probes 13 times a second apart, longer than one idleUntil waits.
+        AppTestSupport.idleUntil(() -> activity.selectedWifi == null);
+        assertTrue(AppTestSupport.idleUntil(() -> activity.selectedWifi == null));
+        scan(result("Free", 1, "[ESS]", -40));
+        scan(result("Free", 1, "[ESS]", -40), result("Other", 5, "[ESS]", -50));
+        assertTrue(rows().contains("Other"));
     }
 
     @Test
     public void typedPasswordConnectsIsStoredAndShared() {
+        // Six stronger locked networks put "Locked" past the first screenful.
+        List<ScanResult> near = new ArrayList<>(Arrays.asList(result("Free", 1, "[ESS]", -40), result("Home", 2, "[WPA2-PSK]", -60), result("Locked", 3, "[WPA2-PSK]", -90)));
+        for (int n = 4; n <= 9; n++) near.add(result("Near" + n, n, "[WPA2-PSK]", -50));
+        scan(near.toArray(new ScanResult[0]));
         Dialog dialog = tap("Locked");
         EditText pw = dialog.findViewById(R.id.net_norvito_waplesdk_Pw_Edit);
         dialog.findViewById(R.id.net_norvito_waplesdk_Positive_ripple).performClick();
         AppTestSupport.idleUntil(() -> AppTestSupport.lastToast() != null);
         assertEquals(app.getString(R.string.net_norvito_waplesdk_enter_pw), AppTestSupport.lastToast());
-        View box = dialog.findViewById(R.id.net_norvito_waplesdk_Showpw_check);
-        box.performClick();
+        CheckBox box = dialog.findViewById(R.id.net_norvito_waplesdk_Showpw_check);
+        assertTrue(box.isChecked());
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pw.getInputType() & InputType.TYPE_MASK_VARIATION);
         box.performClick();
         assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, pw.getInputType() & InputType.TYPE_MASK_VARIATION);

@@ -123,7 +123,7 @@ public class RulesTest {
     }
 
     View row(String ssid) {
-        ViewGroup list = a.findViewById(R.id.wifi_list);
+        ViewGroup list = (ViewGroup) ((ViewGroup) a.findViewById(R.id.wifi_list)).getChildAt(0);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(R.id.wifiText);
             if (t != null && t.getText().toString().equals(ssid)) return list.getChildAt(i);

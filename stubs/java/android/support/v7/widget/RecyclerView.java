@@ -1,4 +1,4 @@
-// Stand-in for the support library's RecyclerView: a vertical LinearLayout holding one row per adapter item, no scrolling.
+// Stand-in for the support library's RecyclerView: a vertical ScrollView holding one row per adapter item.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -6,12 +6,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
-public class RecyclerView extends LinearLayout {
+public class RecyclerView extends ScrollView {
     private dc adapter;
     private final ArrayList<do_> touchListeners = new ArrayList<do_>();
+    private final LinearLayout rows;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -19,7 +21,9 @@ public class RecyclerView extends LinearLayout {
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setAdapter(dc adapter) {
@@ -34,8 +38,9 @@ public class RecyclerView extends LinearLayout {
 
     /** [findChildViewUnder] x, y in this view's coordinates. */
     public View a(float x, float y) {
-        for (int i = getChildCount() - 1; i >= 0; i--) {
-            View child = getChildAt(i);
+        y += getScrollY();
+        for (int i = rows.getChildCount() - 1; i >= 0; i--) {
+            View child = rows.getChildAt(i);
             if (x >= child.getLeft() && x <= child.getRight() && y >= child.getTop() && y <= child.getBottom()) {
                 return child;
             }
@@ -45,36 +50,26 @@ public class RecyclerView extends LinearLayout {
 
     /** [getChildAdapterPosition] rows are the children in item order; -1 for other views. */
     public int c(View child) {
-        return indexOfChild(child);
+        return rows.indexOfChild(child);
     }
 
     // Creates and binds a row for every item.
     @SuppressWarnings("unchecked")
     void fill() {
-        removeAllViews();
+        rows.removeAllViews();
         for (int i = 0; i < adapter.a(); i++) {
-            ea holder = adapter.b(this, adapter.b(i));
+            ea holder = adapter.b(rows, adapter.b(i));
             adapter.a(holder, i);
-            addView(holder.itemView);
+            rows.addView(holder.itemView);
         }
     }
 
-    // Every event goes to the item-touch listeners, as the real list hands them on.
+    // Every event goes to the item-touch listeners, as the real list hands them on, then scrolls the rows.
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
-        boolean taken = false;
+    public boolean dispatchTouchEvent(MotionEvent e) {
         for (do_ listener : touchListeners) {
-            taken |= listener.a(this, e);
+            listener.a(this, e);
         }
-        return taken;
-    }
-
-    // Rows that don't take the down leave the rest of the gesture here.
-    @Override
-    public boolean onTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
-            onInterceptTouchEvent(e);
-        }
-        return true;
+        return super.dispatchTouchEvent(e);
     }
 }
