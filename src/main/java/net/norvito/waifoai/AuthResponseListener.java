@@ -30,8 +30,8 @@ class AuthResponseListener implements Response.Listener {
             Cursor cursor = LogDatabase.getDatabase(activity).rawQuery("select * from auth_key", null);
             int mIndex = cursor.getColumnIndex("M");
             int eIndex = cursor.getColumnIndex("E");
-            if (mIndex == -1 || eIndex == -1) return;
-            if (cursor.getCount() == 0) return;
+            if (mIndex == -1 || eIndex == -1) { cursor.close(); return; }
+            if (cursor.getCount() == 0) { cursor.close(); return; }
 
             cursor.moveToFirst();
             String prevM = cursor.getString(mIndex);

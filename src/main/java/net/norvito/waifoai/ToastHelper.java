@@ -18,19 +18,19 @@ public class ToastHelper
     }
 
     /**
-     * The first context given is kept for the whole process and later ones are ignored, so pass an
-     * application context. One Toast is reused for every message.
+     * The application context of the first context given is kept for the whole process. One Toast
+     * is reused for every message.
      */
     public static ToastHelper getInstance(Context applicationContext)
     {
         if (appContext == null)
-            appContext = applicationContext;
+            appContext = applicationContext.getApplicationContext();
 
         if (instance == null)
             instance = new ToastHelper();
 
         if (toast == null)
-            toast = new Toast(applicationContext);
+            toast = new Toast(appContext);
 
         return instance;
     }

@@ -29,9 +29,12 @@ class VersionCheckListener implements Response.Listener {
             PackageInfo packageInfo = this.mainActivity.getPackageManager().getPackageInfo(this.mainActivity.getPackageName(), 0);
             String[] curVersionArray = packageInfo.versionName.split("\\.");
             int curVersionCode = packageInfo.versionCode;
-            // Requires major >= current, minor >= current and patch > current. For example, server
-            // 1.2.4 against installed 1.2.3 passes.
-            if (Integer.parseInt(versionArray[0]) >= Integer.parseInt(curVersionArray[0]) && Integer.parseInt(versionArray[1]) >= Integer.parseInt(curVersionArray[1]) && Integer.parseInt(versionArray[2]) > Integer.parseInt(curVersionArray[2])) {
+            // The first part that differs decides: server 1.3.0 against installed 1.2.3 is newer.
+            int compare = 0;
+            for (int i = 0; i < 3 && compare == 0; i++) {
+                compare = Integer.compare(Integer.parseInt(versionArray[i]), Integer.parseInt(curVersionArray[i]));
+            }
+            if (compare > 0) {
                 this.mainActivity.isFinishing();
             }
         } catch (JSONException e) {

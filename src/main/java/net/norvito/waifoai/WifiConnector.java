@@ -115,7 +115,7 @@ public class WifiConnector {
                             // The comparison ignores the quotes Android puts around SSIDs.
                             if (target != null && currentSSID.replace("\"","").equals(target.scanResult.SSID)) {
 
-                                if (context != null || showToasts)
+                                if (context != null && showToasts)
                                 {
                                     ToastHelper.getInstance(context).showToast(String.format("'%s' %s",
                                             target.scanResult.SSID,
@@ -133,7 +133,7 @@ public class WifiConnector {
                                     // With three retries, the fourth mismatch reports failure: 3,
                                     // 2, 1, 0, then onConnectFailed.
                                     if (retriesLeft == 0) {
-                                        if ((context != null && target != null) || showToasts)
+                                        if (context != null && target != null && showToasts)
                                         {
                                             ToastHelper.getInstance(context).showToast(String.format("'%s' %s",
                                                     target.scanResult.SSID,

@@ -238,6 +238,11 @@ public class WifiUtils
             {
                 Log.i("warning", "Error checking internet connection", e);
             }
+            finally
+            {
+                if (urlc != null)
+                    urlc.disconnect();
+            }
 
             return hasInternetAccessFlag;
         }

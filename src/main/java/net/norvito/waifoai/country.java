@@ -141,7 +141,7 @@ public class country extends AppCompatActivity {
 
     //Check Download Status, if there are running downloads. If not, start downloading.
     public void checkDownloadStatus() {
-        // The loading dialog is shown before the check, even when a download is already running.
+        // The loading dialog is shown before the check; a running download dismisses it again.
         showProgressDialog();
         DownloadManager dm = (DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query();
@@ -158,6 +158,8 @@ public class country extends AppCompatActivity {
             switch(status) {
                 case DownloadManager.STATUS_RUNNING: {
                     ToastHelper.getInstance(this).showToast(getString(R.string.down_isrunning));
+                    progressDialog.b();
+                    progressDialog = null;
                     break;
                 }
 
@@ -171,6 +173,7 @@ public class country extends AppCompatActivity {
         else {
             startDownload();
         }
+        c.close();
 
     }
 

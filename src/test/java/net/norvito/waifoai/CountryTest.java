@@ -144,6 +144,19 @@ public class CountryTest {
     }
 
     @Test
+    public void runningDownloadOnlyToastsAndLeavesNoLoadingDialog() {
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long running = dm.enqueue(new DownloadManager.Request(android.net.Uri.parse(server.baseUrl())));
+        ((ShadowDownloadManager.ShadowRequest) Shadow.extract(shadowOf(dm).getRequest(running))).setStatus(DownloadManager.STATUS_RUNNING);
+        country c = open();
+        choose(c, "Korea");
+        String toast = app.getString(R.string.down_isrunning);
+        assertTrue(AppTestSupport.idleUntil(() -> toast.equals(AppTestSupport.lastToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, shadowOf(dm).getRequestCount());
+    }
+
+    @Test
     public void failedDownloadImportsNothing() throws Exception {
         country c = open();
         choose(c, "Korea");

@@ -65,6 +65,28 @@ public class LogAndVersionTest {
         assertTrue(finishedFor("version").hasHadResponseDelivered());
     }
 
+    /** Counts the one thing a newer version does: ask isFinishing(). */
+    static class Watched extends MainActivity {
+        int asked;
+
+        @Override
+        public boolean isFinishing() {
+            asked++;
+            return super.isFinishing();
+        }
+    }
+
+    @Test
+    public void versionIsNewerWhenTheFirstDifferingPartIsHigher() {
+        Watched main = Robolectric.buildActivity(Watched.class).get(); // installed 1.0.0
+        for (String older : new String[]{"1.0.0", "0.9.9"}) {
+            new VersionCheckListener(main).onResponse("{\"version\":\"" + older + "\"}");
+        }
+        assertEquals(0, main.asked);
+        new VersionCheckListener(main).onResponse("{\"version\":\"1.1.0\"}");
+        assertEquals(1, main.asked);
+    }
+
     @Test
     public void unreachableServerKeepsRowsAndChangesNothing() {
         PrefsUtils.putString(app, "SP_SERVER_URL", "http://127.0.0.1:1/");

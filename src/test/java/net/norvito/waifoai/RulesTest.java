@@ -167,6 +167,8 @@ public class RulesTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(AppTestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertEquals(app.getString(R.string.sorry_txt), AppTestSupport.lastToast());
+        // The splash screen asked first; the toasts keep the application, not the screen.
+        assertSame(app, ShadowToast.getLatestToast().getView().getContext());
         assertEquals(Join.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

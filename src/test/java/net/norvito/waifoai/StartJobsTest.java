@@ -72,6 +72,8 @@ public class StartJobsTest {
         AppTestSupport.idleUntil(() -> true);
         assertTrue(server.users.isEmpty());
 
+        join.findViewById(R.id.join_female).performClick();
+        assertEquals("1", join.selectedGender);
         join.findViewById(R.id.join_male).performClick();
         ((Spinner) join.findViewById(R.id.join_age)).setSelection(2);
         AppTestSupport.idleUntil(() -> join.selectedAge.equals("30"));
