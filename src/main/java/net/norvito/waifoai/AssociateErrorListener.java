@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
  */
 class AssociateErrorListener implements Response.ErrorListener {
 	final AssociateTask associateTask;
-	final com.rey.material.app.a progressDialog;
+	final com.rey.material.app.BottomSheetDialog progressDialog;
 
-	AssociateErrorListener(final AssociateTask associateTask, final com.rey.material.app.a progressDialog) {
+	AssociateErrorListener(final AssociateTask associateTask, final com.rey.material.app.BottomSheetDialog progressDialog) {
 		this.associateTask = associateTask;
 		this.progressDialog = progressDialog;
 	}
@@ -22,7 +22,7 @@ class AssociateErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		Toast.makeText(this.associateTask.activity, this.associateTask.activity.getString(R.string.unknown_err), 0).show();
 		if (this.progressDialog != null && this.progressDialog.isShowing()) {
-			this.progressDialog.b();
+			this.progressDialog.dismiss();
 		}
 	}
 }

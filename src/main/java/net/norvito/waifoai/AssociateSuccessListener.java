@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class AssociateSuccessListener implements Response.Listener {
 	final AssociateTask task;
-	final com.rey.material.app.a progressDialog;
+	final com.rey.material.app.BottomSheetDialog progressDialog;
 
-	AssociateSuccessListener(final AssociateTask associateTask, final com.rey.material.app.a progressDialog) {
+	AssociateSuccessListener(final AssociateTask associateTask, final com.rey.material.app.BottomSheetDialog progressDialog) {
 		this.task = associateTask;
 		this.progressDialog = progressDialog;
 	}
@@ -38,7 +38,7 @@ class AssociateSuccessListener implements Response.Listener {
 					String language = PrefsUtils.getString2(task.activity, "SP_STAMP_LANGUAGE");
 					if (language.equalsIgnoreCase("kr") || language.equalsIgnoreCase("my")) {
 						if (this.progressDialog != null && this.progressDialog.isShowing()) {
-							this.progressDialog.b();
+							this.progressDialog.dismiss();
 						}
 					}
 					MainActivity.setConnectMode(task.activity, ConnectMode.WEB_ASSOCIATE);
@@ -47,7 +47,7 @@ class AssociateSuccessListener implements Response.Listener {
 				}
 
 				if (this.progressDialog != null && this.progressDialog.isShowing()) {
-					this.progressDialog.b();
+					this.progressDialog.dismiss();
 				}
 			}
 		} catch (JSONException e) {

@@ -38,7 +38,7 @@ class AssociateTask extends AsyncTask {
 			this.activity.password = "";
 		}
 		if (this.shouldSend && this.wifiEntry != null) {
-			com.rey.material.app.a progressDialog;
+			com.rey.material.app.BottomSheetDialog progressDialog;
 			if (this.activity.getApplicationContext() != null) {
 				// A known but unregistered network only clears the selection and password. No
 				// request is sent for it.
@@ -51,7 +51,7 @@ class AssociateTask extends AsyncTask {
 					// dialog.
 					progressDialog = null;
 				} else {
-					progressDialog = new com.rey.material.app.a(this.activity.getApplicationContext(), R.style.Material_App_BottomSheetDialog);
+					progressDialog = new com.rey.material.app.BottomSheetDialog(this.activity.getApplicationContext(), R.style.Material_App_BottomSheetDialog);
 					if (!progressDialog.isShowing()) {
 					}
 				}

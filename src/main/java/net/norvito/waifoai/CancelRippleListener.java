@@ -10,6 +10,6 @@ class CancelRippleListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        dialog.b();
+        dialog.dismiss();
     }
 }

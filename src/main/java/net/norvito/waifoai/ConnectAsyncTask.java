@@ -3,9 +3,9 @@ package net.norvito.waifoai;
 import android.os.AsyncTask;
 
 class ConnectAsyncTask extends AsyncTask<Void, Void, Void> {
-    final PositiveRippleListener2 parent;
+    final ConnectPositiveRippleListener parent;
 
-    ConnectAsyncTask(PositiveRippleListener2 parent) {
+    ConnectAsyncTask(ConnectPositiveRippleListener parent) {
         this.parent = parent;
     }
 
@@ -16,9 +16,9 @@ class ConnectAsyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         WifiUtils.connectTo(
-                this.parent.dialog.j(),
+                this.parent.dialog.getActivity(),
                 this.parent.target.scanResult,
-                this.parent.target.registered?"":WapleDataStore.loadKeys(this.parent.dialog.j(), this.parent.target.scanResult.BSSID)[0]
+                this.parent.target.registered?"":WapleDataStore.loadKeys(this.parent.dialog.getActivity(), this.parent.target.scanResult.BSSID)[0]
         );
         return null;
     }

@@ -3,6 +3,7 @@ package net.norvito.waifoai;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.support.v4.app.FragmentTransaction;
 
 public class ConnectController {
 
@@ -17,7 +18,7 @@ public class ConnectController {
      * @param manager The fragment manager used by this method for displaying the dialogs.
      * @param data the {@link WifiNetwork} object that you want to connect to.
      */
-    public static void connect(Context context, ResultCallback callback, android.support.v4.app.ar manager, WifiNetwork data) {
+    public static void connect(Context context, ResultCallback callback, FragmentTransaction manager, WifiNetwork data) {
         if (isAdhoc(data.scanResult)) {
             ToastHelper.getInstance(context).showToast(context.getString(R.string.net_norvito_waplesdk_adhoc_not_supported_yet));
         }
@@ -37,15 +38,15 @@ public class ConnectController {
         }
     }
 
-    public static void showPasswordDialog(ResultCallback callback, android.support.v4.app.ar manager) {
-        WifiPasswordDialog.newInstance(callback).a(manager, "");
+    public static void showPasswordDialog(ResultCallback callback, FragmentTransaction manager) {
+        WifiPasswordDialog.newInstance(callback).show(manager, "");
     }
 
-    public static void showAssociateDialog(ResultCallback callback, android.support.v4.app.ar manager) {
-        WifiConnectDialog.newInstance(callback).a(manager, "");
+    public static void showAssociateDialog(ResultCallback callback, FragmentTransaction manager) {
+        WifiConnectDialog.newInstance(callback).show(manager, "");
     }
 
-    public static void showDefaultDialog(android.support.v4.app.ar manager) {
-        CurrentWifiDialogFragment.newInstance().a(manager, "");
+    public static void showDefaultDialog(FragmentTransaction manager) {
+        CurrentWifiDialogFragment.newInstance().show(manager, "");
     }
 }

@@ -44,7 +44,7 @@ class ConvertProgressHandler extends Handler {
     private void finish(int messageId) {
         AppConstants.dbConverted = false;
         if (activity.progressDialog != null) {
-            activity.progressDialog.b();
+            activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
         activity.drawer.close();

@@ -25,7 +25,7 @@ class CountryClearListener implements View.OnClickListener {
         }
 
         if (activity.progressDialog != null) {
-            activity.progressDialog.b();
+            activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
         activity.drawer.close();

@@ -14,7 +14,7 @@ class CountryClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The drawer call runs before the country screen is started, the same order as the other
 		// menu listeners.
-		this.activity.drawerLayout.b();
+		this.activity.drawerLayout.closeDrawers();
 		Intent intent = new Intent(this.activity, country.class);
 		this.activity.startActivity(intent);
 	}

@@ -3,6 +3,8 @@ package net.norvito.waifoai;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.rey.material.app.DialogFragment;
+
 /**
  * Remembers the tapped country and asks for confirmation; CountryItemDialogBuilder starts the
  * download when confirmed.
@@ -20,11 +22,11 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 
         CountryItemDialogBuilder builder = new CountryItemDialogBuilder(this, R.style.SimpleDialogLight);
         builder.message(activity.getString(R.string.country_confirm, activity.countries.get(position).text));
-        builder.a(activity.getString(R.string.country_confirm_title));
-        builder.b(activity.getString(R.string.country_ok));
+        builder.title(activity.getString(R.string.country_confirm_title));
+        builder.positiveAction(activity.getString(R.string.country_ok));
         builder.negativeAction(activity.getString(R.string.country_cancel));
 
-        com.rey.material.app.s dialog = com.rey.material.app.s.a(builder);
-        dialog.a(activity.f().a(), null);
+        DialogFragment dialog = DialogFragment.newInstance(builder);
+        dialog.show(activity.getSupportFragmentManager().beginTransaction(), null);
     }
 }

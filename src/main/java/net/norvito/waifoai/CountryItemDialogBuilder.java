@@ -1,5 +1,6 @@
 package net.norvito.waifoai;
 
+import com.rey.material.app.DialogFragment;
 import com.rey.material.app.SimpleDialog;
 
 // The Dialog Builder class.
@@ -18,18 +19,18 @@ class CountryItemDialogBuilder extends SimpleDialog.Builder {
      * download title, and its countryName is passed to loadCountry.
      */
     @Override
-    public void a(com.rey.material.app.s dailog) {
+    public void onPositiveActionClicked(DialogFragment dialog) {
 
         listener.activity.selectedName = listener.activity.countries.get(listener.activity.selectedIndex).text;
 
         listener.activity.loadCountry(listener.activity.countries.get(listener.activity.selectedIndex).countryName);
 
-        super.a(dailog);
+        super.onPositiveActionClicked(dialog);
     }
 
     @Override
-    public void b(com.rey.material.app.s dialog) {
-        super.b(dialog);
+    public void onNegativeActionClicked(DialogFragment dialog) {
+        super.onNegativeActionClicked(dialog);
 
     }
 

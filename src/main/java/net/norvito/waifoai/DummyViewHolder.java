@@ -1,6 +1,6 @@
 package net.norvito.waifoai;
 
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holder for the dummystring row. It reads Separator_txt from dummy_item, the same id
  * SeparatorViewHolder reads from separator_bar.
  */
-public class DummyViewHolder extends ea {
+public class DummyViewHolder extends RecyclerView.ViewHolder {
     final WifiListAdapter adapter;
     public TextView separatorText;
 

@@ -17,7 +17,7 @@ class FaqClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.drawerLayout.b();
+		activity.drawerLayout.closeDrawers();
 		
 		//show faq pages
 		Intent faq = new Intent(activity, faq.class);

@@ -1,5 +1,6 @@
 package net.norvito.waifoai;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rey.material.app.Dialog;
@@ -20,9 +21,9 @@ class LoadingDialogBuilder extends SimpleDialog.Builder {
      * until this runs.
      */
     @Override
-    protected void a(Dialog dialog) {
+    protected void onBuildDone(Dialog dialog) {
         dialog.setContentView(R.layout.loading_layout);
-        dialog.a(-1, -2);
+        dialog.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         activity.loadingText = (TextView)dialog.findViewById(R.id.textView);
     }

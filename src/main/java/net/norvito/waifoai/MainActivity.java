@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, W
         RequestQueueHolder.initialize(this);
         LogDatabase.getDatabase(this);
 
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         backKeyHandler = new BackKeyHandler(this);
 
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, W
             activity.wifiList.clear();
             activity.wifiList.addAll(networks);
             if (activity.wifiListAdapter != null) {
-                activity.wifiListAdapter.e();
+                activity.wifiListAdapter.notifyDataSetChanged();
             }
             activity.scanRequested = false;
         }

@@ -12,6 +12,6 @@ class NegativeRippleListener implements RippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        this.dialog.b();
+        this.dialog.dismiss();
     }
 }

@@ -18,6 +18,6 @@ class NextClickListener implements View.OnClickListener {
         if(pager.getCurrentItem() == TutorialActivity.imageIds.length - 1){
             return;
         }
-        pager.a(pager.getCurrentItem() + 1, true);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface OnItemClickListener {
 	/**
-	 * i is the position in activity.wifiList. RecyclerItemTouchListener never passes -1.
+	 * position is the index in activity.wifiList. RecyclerItemTouchListener never passes -1.
 	 */
-	void onItemClick(View view, int i);
+	void onItemClick(View view, int position);
 }

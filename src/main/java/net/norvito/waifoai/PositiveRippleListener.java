@@ -24,7 +24,7 @@ class PositiveRippleListener implements RippleCompleteListener {
             AppCompatEditText pwEdit = (AppCompatEditText)view.findViewById(R.id.net_norvito_waplesdk_Pw_Edit);
             if (pwEdit.getText().length() == 0)
             {
-                ToastHelper.getInstance(dialog.j()).showToast(dialog.j().getResources().getString(R.string.net_norvito_waplesdk_enter_pw));
+                ToastHelper.getInstance(dialog.getActivity()).showToast(dialog.getActivity().getResources().getString(R.string.net_norvito_waplesdk_enter_pw));
             }
             else
             {
@@ -39,7 +39,7 @@ class PositiveRippleListener implements RippleCompleteListener {
                 if (dialog.callback != null) {
                     dialog.callback.onResult(intent);
 
-                    WifiManager wifi = (WifiManager)dialog.j().getSystemService(Context.WIFI_SERVICE);
+                    WifiManager wifi = (WifiManager)dialog.getActivity().getSystemService(Context.WIFI_SERVICE);
                     if(!wifi.isWifiEnabled()) {
                         wifi.setWifiEnabled(true);
                     }
@@ -50,10 +50,10 @@ class PositiveRippleListener implements RippleCompleteListener {
                     String enteredPassword = ((AppCompatEditText)view.findViewById(R.id.net_norvito_waplesdk_Pw_Edit)).getText().toString();
                     new SavePasswordTask(this, enteredPassword).execute();
 
-                    dialog.b();
+                    dialog.dismiss();
                 } else {
-                    ToastHelper.getInstance(dialog.j()).showToast(dialog.j().getString(R.string.net_norvito_waplesdk_unknown_err));
-                    dialog.b();
+                    ToastHelper.getInstance(dialog.getActivity()).showToast(dialog.getActivity().getString(R.string.net_norvito_waplesdk_unknown_err));
+                    dialog.dismiss();
                 }
             }
         }

@@ -1,5 +1,7 @@
 package net.norvito.waifoai;
 
+import android.view.ViewGroup;
+
 import com.rey.material.app.Dialog;
 
 /**
@@ -19,8 +21,8 @@ class QrCodeDialogBuilder extends Dialog.Builder {
      * Puts the QR code image between the title and the close button.
      */
     @Override
-    protected void a(Dialog dialog) {
+    protected void onBuildDone(Dialog dialog) {
         dialog.setContentView(R.layout.qr_code_dialog);
-        dialog.a(-2, -2);
+        dialog.layoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

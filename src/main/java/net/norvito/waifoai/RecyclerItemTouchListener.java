@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * Forwards single taps on list items to an OnItemClickListener.
  */
-public class RecyclerItemTouchListener implements android.support.v7.widget.do_ {
+public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
     private OnItemClickListener listener;
     private GestureDetector gestureDetector;
 
@@ -25,26 +25,26 @@ public class RecyclerItemTouchListener implements android.support.v7.widget.do_ 
 
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // A touch that is not over any child does nothing.
-        View childView = rv.a(e.getX(), e.getY());
+        View childView = rv.findChildViewUnder(e.getX(), e.getY());
         // The child and the listener are checked before the detector is fed, so touches over gaps
         // never reach gestureDetector. It returns true only on a single tap-up.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            // A result of -1 from rv.c is skipped, so the listener never gets -1.
-            if ((rv.c(childView)) != -1)
-                listener.onItemClick(childView, (rv.c(childView)));
+            // A result of -1 from getChildAdapterPosition is skipped, so the listener never gets -1.
+            if (rv.getChildAdapterPosition(childView) != -1)
+                listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         }
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         // Do nothing
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // Do nothing
     }
 }

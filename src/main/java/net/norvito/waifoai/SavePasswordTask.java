@@ -17,7 +17,7 @@ class SavePasswordTask extends AsyncTask {
     }
 
     protected Void savePassword(Object... params) {
-        WifiUtils.connectTo(parent.dialog.j(), parent.network.scanResult, password);
+        WifiUtils.connectTo(parent.dialog.getActivity(), parent.network.scanResult, password);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class TutorialActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
         ViewPager pager = (ViewPager) findViewById(R.id.tutorial_pager);
-        pager.setAdapter(new TutorialPagerAdapter(this, f()));
+        pager.setAdapter(new TutorialPagerAdapter(this, getSupportFragmentManager()));
         pager.setOnPageChangeListener(new TutorialPageChangeHandler(this));
         findViewById(R.id.Next_btn).setOnClickListener(new NextClickListener(this, pager));
         View.OnClickListener openMain = v -> {

@@ -1,9 +1,9 @@
 package net.norvito.waifoai;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class TutorialPageChangeHandler implements dt
+class TutorialPageChangeHandler implements ViewPager.OnPageChangeListener
 {
     final TutorialActivity activity;
 
@@ -12,12 +12,12 @@ class TutorialPageChangeHandler implements dt
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position == TutorialActivity.imageIds.length - 1) {
             activity.findViewById(R.id.Next_btn).setVisibility(View.GONE);
             activity.findViewById(R.id.Start_btn).setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ class TutorialPageChangeHandler implements dt
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

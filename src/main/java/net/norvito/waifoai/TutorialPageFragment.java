@@ -15,9 +15,9 @@ public class TutorialPageFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = View.inflate(k(), R.layout.tutorial_layout, null);
+        View view = View.inflate(getContext(), R.layout.tutorial_layout, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.Main_img);
         TextView textView = (TextView) view.findViewById(R.id.Title_txt);
         if (position == TutorialActivity.imageIds.length - 1) {

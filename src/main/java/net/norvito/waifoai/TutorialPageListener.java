@@ -1,6 +1,6 @@
 package net.norvito.waifoai;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
-public interface TutorialPageListener extends dt {
+public interface TutorialPageListener extends ViewPager.OnPageChangeListener {
 }

@@ -1,25 +1,27 @@
 package net.norvito.waifoai;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class TutorialPagerAdapter extends android.support.v4.app.am {
+class TutorialPagerAdapter extends FragmentPagerAdapter {
     final TutorialActivity activity;
 
-    TutorialPagerAdapter(TutorialActivity activity, android.support.v4.app.ab fm)
+    TutorialPagerAdapter(TutorialActivity activity, FragmentManager fm)
     {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         TutorialPageFragment fragment = new TutorialPageFragment();
         fragment.setPosition(pos);
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return TutorialActivity.imageIds.length;
     }
 }

@@ -11,7 +11,7 @@ class WeakSignalClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.drawerLayout.b();
+		this.activity.drawerLayout.closeDrawers();
 		// Stores the negation of the value just read. On becomes off with the off icon and
 		// desc_hide; off becomes on with the on icon and desc_signal.
 		boolean bool = PrefsUtils.getBoolean2(this.activity, "SP_WEAK_SIGNAL_ON");

@@ -2,6 +2,7 @@ package net.norvito.waifoai;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 /**
  * Confirmation dialog for connecting to the network set through WifiUtils.setCurrentTarget.
  */
-public class WifiConnectDialog extends android.support.v4.app.r {
+public class WifiConnectDialog extends DialogFragment {
 
     ResultCallback callback;
 
@@ -29,9 +30,8 @@ public class WifiConnectDialog extends android.support.v4.app.r {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View view = super.a(inflater, container, savedInstanceState);
-        view = inflater.inflate(R.layout.net_norvito_waplesdk_waple_wifi_dialog, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.net_norvito_waplesdk_waple_wifi_dialog, container, false);
         // setCurrentTarget must have been called first; a null target fails when the title is
         // built.
         final WifiNetwork network = WifiUtils.getCurrentTarget();
@@ -39,20 +39,20 @@ public class WifiConnectDialog extends android.support.v4.app.r {
         RippleView negativeRipple = (RippleView) view.findViewById(R.id.net_norvito_waplesdk_Negative_ripple);
         negativeRipple.setOnRippleCompleteListener(new NegativeRippleListener(this));
         RippleView positiveRipple = (RippleView) view.findViewById(R.id.net_norvito_waplesdk_Positive_ripple);
-        positiveRipple.setOnRippleCompleteListener(new PositiveRippleListener2(this, network));
+        positiveRipple.setOnRippleCompleteListener(new ConnectPositiveRippleListener(this, network));
 
         TextView titleTxt = (TextView) view.findViewById(R.id.net_norvito_waplesdk_Title_txt);
-        titleTxt.setText(network.scanResult.SSID + "\n" + this.j().getString(R.string.net_norvito_waplesdk_will_connect_suffix));
+        titleTxt.setText(network.scanResult.SSID + "\n" + this.getActivity().getString(R.string.net_norvito_waplesdk_will_connect_suffix));
 
 
         // Registered networks show the open-Wi-Fi text. Others show the first stored key, so
         // loadKeys must return at least one entry.
         if (network.registered) {
             TextView wifiPW = (TextView) view.findViewById(R.id.net_norvito_waplesdk_WifiPW_txt);
-            wifiPW.setText(this.j().getResources().getString(R.string.net_norvito_waplesdk_open_wifi));
+            wifiPW.setText(this.getActivity().getResources().getString(R.string.net_norvito_waplesdk_open_wifi));
         }
         else {
-            String[] keys = WapleDataStore.loadKeys(this.j(), network.scanResult.BSSID);
+            String[] keys = WapleDataStore.loadKeys(this.getActivity(), network.scanResult.BSSID);
             TextView wifiPW = (TextView) view.findViewById(R.id.net_norvito_waplesdk_WifiPW_txt);
             wifiPW.setText(keys[0]);
         }
@@ -61,9 +61,9 @@ public class WifiConnectDialog extends android.support.v4.app.r {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.a(2, R.style.net_norvito_waplesdk_CustomDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(STYLE_NO_FRAME, R.style.net_norvito_waplesdk_CustomDialog);
     }
 
 

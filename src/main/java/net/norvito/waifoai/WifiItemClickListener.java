@@ -1,5 +1,6 @@
 package net.norvito.waifoai;
 
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 class WifiItemClickListener implements OnItemClickListener {
@@ -10,14 +11,14 @@ class WifiItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(View view, int i) {
+	public void onItemClick(View view, int position) {
 		// Only valid rows start a connection. Separator and dummy rows are never valid, so taps on
 		// them do nothing.
-		if (((WifiNetwork) this.activity.wifiList.get(i)).valid) {
+		if (this.activity.wifiList.get(position).valid) {
 			// The target is recorded before ConnectController.connect runs.
-			WifiUtils.setCurrentTarget((WifiNetwork) this.activity.wifiList.get(i));
-			android.support.v4.app.ar transaction = this.activity.f().a();
-			ConnectController.connect(this.activity, this.activity, transaction, (WifiNetwork) this.activity.wifiList.get(i));
+			WifiUtils.setCurrentTarget(this.activity.wifiList.get(position));
+			FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+			ConnectController.connect(this.activity, this.activity, transaction, this.activity.wifiList.get(position));
 		}
 	}
 }

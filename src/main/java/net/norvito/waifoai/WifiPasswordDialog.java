@@ -2,6 +2,7 @@ package net.norvito.waifoai;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.InputType;
@@ -10,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class WifiPasswordDialog extends android.support.v4.app.r {
+public class WifiPasswordDialog extends DialogFragment {
     ResultCallback callback;
 
     public static WifiPasswordDialog newInstance(ResultCallback callback) {
@@ -20,8 +21,8 @@ public class WifiPasswordDialog extends android.support.v4.app.r {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.net_norvito_waplesdk_new_wifi_dialog, container, false);
         WifiNetwork data = WifiUtils.getCurrentTarget();
 
@@ -35,12 +36,12 @@ public class WifiPasswordDialog extends android.support.v4.app.r {
         positive_ripple.setOnRippleCompleteListener(new PositiveRippleListener(this, view, data));
 
         final AppCompatCheckBox checkBox = (AppCompatCheckBox)view.findViewById(R.id.net_norvito_waplesdk_Showpw_check);
-        checkBox.setText(j().getString(R.string.net_norvito_waplesdk_check_description_for_share));
+        checkBox.setText(getActivity().getString(R.string.net_norvito_waplesdk_check_description_for_share));
         checkBox.setOnCheckedChangeListener(new ShowPasswordListener(this, view));
 
-        if (data == null || j() == null) {
-            ToastHelper.getInstance(j()).showToast(j().getString(R.string.net_norvito_waplesdk_unknown_err));
-            b();
+        if (data == null || getActivity() == null) {
+            ToastHelper.getInstance(getActivity()).showToast(getActivity().getString(R.string.net_norvito_waplesdk_unknown_err));
+            dismiss();
             return view;
         }
 
@@ -51,11 +52,9 @@ public class WifiPasswordDialog extends android.support.v4.app.r {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        int style = 2;
-        int theme = R.style.net_norvito_waplesdk_CustomDialog;
-        a(style, theme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.net_norvito_waplesdk_CustomDialog);
     }
 
     @Override

@@ -69,9 +69,9 @@ class WifiStateReceiver extends BroadcastReceiver {
 							// The selected row's state is updated only while WifiConnector reports
 							// a connection in progress.
 							if (WifiConnector.getInstance().isConnecting() && activity.selectedWifi != null && activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)) != -1) {
-								((WifiNetwork) activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)))).state = detailedState;
+								activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID))).state = detailedState;
 								if (activity.wifiListAdapter != null) {
-									activity.wifiListAdapter.e();
+									activity.wifiListAdapter.notifyDataSetChanged();
 									return;
 								}
 								return;
@@ -89,17 +89,17 @@ class WifiStateReceiver extends BroadcastReceiver {
 						// adapter call below still runs.
 						switch (supplicantState) {
 							case ASSOCIATING:
-								((WifiNetwork) activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)))).state = DetailedState.CONNECTING;
+								activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID))).state = DetailedState.CONNECTING;
 								break;
 							case ASSOCIATED:
-								((WifiNetwork) activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)))).state = DetailedState.CONNECTING;
+								activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID))).state = DetailedState.CONNECTING;
 								break;
 							case FOUR_WAY_HANDSHAKE:
-								((WifiNetwork) activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)))).state = DetailedState.AUTHENTICATING;
+								activity.wifiList.get(activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID))).state = DetailedState.AUTHENTICATING;
 								break;
 						}
 						if (activity.wifiListAdapter != null) {
-							activity.wifiListAdapter.e();
+							activity.wifiListAdapter.notifyDataSetChanged();
 							return;
 						}
 						return;
@@ -120,7 +120,7 @@ class WifiStateReceiver extends BroadcastReceiver {
 									activity.wifiList.clear();
 								}
 								if (activity.wifiListAdapter != null) {
-									activity.wifiListAdapter.e();
+									activity.wifiListAdapter.notifyDataSetChanged();
 								}
 								break;
 							case 2:

@@ -1,6 +1,6 @@
 package net.norvito.waifoai;
 
-import android.support.v7.widget.ea;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holder for wifilist_item rows. All four views are looked up once here, and a missing id leaves
  * its field null, which makes binding fail.
  */
-public class WifiViewHolder extends ea {
+public class WifiViewHolder extends RecyclerView.ViewHolder {
     final WifiListAdapter adapter;
     public ImageView stateImage;
     public TextView stateText;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -17,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rey.material.app.Dialog;
+import com.rey.material.app.DialogFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ public class country extends AppCompatActivity {
     TextView loadingText;
     TextView percentText;
     TextView closeButton;
-    com.rey.material.app.s progressDialog;
+    DialogFragment progressDialog;
     RelativeLayout topLayout;
     TextView downCountryText;
 
@@ -102,8 +104,8 @@ public class country extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         listView = (ListView) findViewById(R.id.listView);
@@ -158,7 +160,7 @@ public class country extends AppCompatActivity {
             switch(status) {
                 case DownloadManager.STATUS_RUNNING: {
                     ToastHelper.getInstance(this).showToast(getString(R.string.down_isrunning));
-                    progressDialog.b();
+                    progressDialog.dismiss();
                     progressDialog = null;
                     break;
                 }
@@ -235,15 +237,15 @@ public class country extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
-        android.support.v4.app.ar ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // The builder sets loadingText when the dialog content is built.
         Dialog.Builder b = new LoadingDialogBuilder(this, R.style.SimpleDialogLight);
 
-        b.a("下载");
-        progressDialog = com.rey.material.app.s.a(b);
-        progressDialog.b(false);
-        progressDialog.a(ft, null);
+        b.title("下载");
+        progressDialog = DialogFragment.newInstance(b);
+        progressDialog.setCancelable(false);
+        progressDialog.show(ft, null);
     }
 
 }

@@ -19,8 +19,8 @@ public class faq extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setTitle(R.string.faq_title);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

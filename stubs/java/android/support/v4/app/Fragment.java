@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment (shrunk names): only the view factory and the context.
+// Stand-in for the support library's Fragment: only the view factory, the activity and the context.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -9,16 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    // Set when the fragment is shown (r) or made a pager page (am).
+    // Set when the fragment is shown (DialogFragment) or made a pager page (FragmentPagerAdapter).
     Activity activity;
 
-    /** [onCreateView] */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** [getContext] the hosting activity, null until attached. */
-    public Context k() {
+    /** The hosting activity, null until attached. */
+    public Activity getActivity() {
+        return activity;
+    }
+
+    /** The hosting activity, null until attached. */
+    public Context getContext() {
         return activity;
     }
 }

@@ -2,15 +2,15 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    private am adapter;
-    private dt listener;
+    private FragmentPagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int current;
     private final SparseArray<View> pages = new SparseArray<View>();
 
@@ -22,14 +22,14 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(am adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         pages.clear();
         current = 0;
         showCurrent();
     }
 
-    public void setOnPageChangeListener(dt listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -37,25 +37,25 @@ public class ViewPager extends FrameLayout {
         return current;
     }
 
-    /** [setCurrentItem] reports a new page to the listener's a(int). */
-    public void a(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.b() == 0) {
+    /** Reports a new page to the listener's onPageSelected. */
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
         current = item;
         showCurrent();
         if (listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 
     private void showCurrent() {
         removeAllViews();
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
         View page = pages.get(current);
@@ -66,5 +66,13 @@ public class ViewPager extends FrameLayout {
         if (page != null) {
             addView(page);
         }
+    }
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -33,8 +33,7 @@ public class DrawerLayout extends FrameLayout {
         return getChildCount() > 1 && getChildAt(1).getVisibility() == View.VISIBLE;
     }
 
-    /** [closeDrawers] */
-    public void b() {
+    public void closeDrawers() {
         setPanes(View.GONE);
     }
 

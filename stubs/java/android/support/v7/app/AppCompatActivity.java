@@ -2,27 +2,26 @@
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends Activity {
-    private ab fragmentManager;
+    private FragmentManager fragmentManager;
 
-    /** [getSupportFragmentManager] */
-    public ab f() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new ab(this);
+            fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }
 
-    /** [setSupportActionBar] the framework's toolbar action bar sends the up arrow to onOptionsItemSelected(android.R.id.home). */
-    public void a(Toolbar toolbar) {
+    /** The framework's toolbar action bar sends the up arrow to onOptionsItemSelected(android.R.id.home). */
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** [getSupportActionBar] null when no action bar is set. */
-    public ActionBar g() {
+    /** Null when no action bar is set. */
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }

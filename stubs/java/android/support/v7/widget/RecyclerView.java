@@ -5,14 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
 public class RecyclerView extends ScrollView {
-    private dc adapter;
-    private final ArrayList<do_> touchListeners = new ArrayList<do_>();
+    private Adapter adapter;
+    private final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<OnItemTouchListener>();
     private final LinearLayout rows;
 
     public RecyclerView(Context context) {
@@ -26,18 +27,18 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setAdapter(dc adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
         fill();
     }
 
-    public void addOnItemTouchListener(do_ listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    /** [findChildViewUnder] x, y in this view's coordinates. */
-    public View a(float x, float y) {
+    /** x, y in this view's coordinates. */
+    public View findChildViewUnder(float x, float y) {
         y += getScrollY();
         for (int i = rows.getChildCount() - 1; i >= 0; i--) {
             View child = rows.getChildAt(i);
@@ -48,8 +49,8 @@ public class RecyclerView extends ScrollView {
         return null;
     }
 
-    /** [getChildAdapterPosition] rows are the children in item order; -1 for other views. */
-    public int c(View child) {
+    /** Rows are the children in item order; -1 for other views. */
+    public int getChildAdapterPosition(View child) {
         return rows.indexOfChild(child);
     }
 
@@ -57,9 +58,9 @@ public class RecyclerView extends ScrollView {
     @SuppressWarnings("unchecked")
     void fill() {
         rows.removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
-            ea holder = adapter.b(rows, adapter.b(i));
-            adapter.a(holder, i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(rows, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
             rows.addView(holder.itemView);
         }
     }
@@ -67,9 +68,47 @@ public class RecyclerView extends ScrollView {
     // Every event goes to the item-touch listeners, as the real list hands them on, then scrolls the rows.
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        for (do_ listener : touchListeners) {
-            listener.a(this, e);
+        for (OnItemTouchListener listener : touchListeners) {
+            listener.onInterceptTouchEvent(this, e);
         }
         return super.dispatchTouchEvent(e);
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        RecyclerView recyclerView;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract int getItemCount();
+
+        /** Rebinds every row. */
+        public final void notifyDataSetChanged() {
+            if (recyclerView != null) {
+                recyclerView.fill();
+            }
+        }
+    }
+
+    public interface OnItemTouchListener {
+        /** True takes the rest of the gesture. */
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 }

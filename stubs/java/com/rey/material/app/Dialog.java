@@ -42,8 +42,8 @@ public class Dialog extends android.app.Dialog {
         super.setContentView(root);
     }
 
-    /** [layoutParams] the dialog window's width and height. */
-    public void a(int width, int height) {
+    /** The dialog window's width and height. */
+    public void layoutParams(int width, int height) {
         getWindow().setLayout(width, height);
     }
 
@@ -71,7 +71,7 @@ public class Dialog extends android.app.Dialog {
         return negativeButton;
     }
 
-    /** Holds the title and button labels; s builds the dialog from it and sends the clicks back. */
+    /** Holds the title and button labels; DialogFragment builds the dialog from it and sends the clicks back. */
     public static class Builder {
         final int style;
         private String title;
@@ -82,14 +82,12 @@ public class Dialog extends android.app.Dialog {
             this.style = style;
         }
 
-        /** [title] */
-        public Builder a(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        /** [positiveAction] */
-        public Builder b(String positive) {
+        public Builder positiveAction(String positive) {
             this.positive = positive;
             return this;
         }
@@ -99,25 +97,23 @@ public class Dialog extends android.app.Dialog {
             return this;
         }
 
-        /** [onBuildDone] runs once the dialog is built. */
-        protected void a(Dialog dialog) {
+        /** Runs once the dialog is built. */
+        protected void onBuildDone(Dialog dialog) {
         }
 
-        /** [onPositiveActionClicked] */
-        public void a(s fragment) {
-            fragment.b();
+        public void onPositiveActionClicked(DialogFragment fragment) {
+            fragment.dismiss();
         }
 
-        /** [onNegativeActionClicked] */
-        public void b(s fragment) {
-            fragment.b();
+        public void onNegativeActionClicked(DialogFragment fragment) {
+            fragment.dismiss();
         }
 
         Dialog onBuild(Context context) {
             return new Dialog(context, style);
         }
 
-        Dialog build(Context context, final s fragment) {
+        Dialog build(Context context, final DialogFragment fragment) {
             Dialog dialog = onBuild(context);
             setText(dialog.titleView, title);
             setText(dialog.positiveButton, positive);
@@ -125,16 +121,16 @@ public class Dialog extends android.app.Dialog {
             dialog.positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a(fragment);
+                    onPositiveActionClicked(fragment);
                 }
             });
             dialog.negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b(fragment);
+                    onNegativeActionClicked(fragment);
                 }
             });
-            a(dialog);
+            onBuildDone(dialog);
             return dialog;
         }
 

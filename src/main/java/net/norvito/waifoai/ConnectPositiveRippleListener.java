@@ -6,12 +6,12 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.util.Log;
 
-class PositiveRippleListener2 implements RippleCompleteListener {
+class ConnectPositiveRippleListener implements RippleCompleteListener {
     final WifiConnectDialog dialog;
     final WifiNetwork target;
 
 
-    PositiveRippleListener2(WifiConnectDialog dialog, WifiNetwork target) {
+    ConnectPositiveRippleListener(WifiConnectDialog dialog, WifiNetwork target) {
         this.dialog = dialog;
         this.target = target;
     }
@@ -34,7 +34,7 @@ class PositiveRippleListener2 implements RippleCompleteListener {
                 data.putExtra("SHARE", true);
             }
             else {
-                String[] keys = WapleDataStore.loadKeys(this.dialog.j(), this.target.scanResult.BSSID);
+                String[] keys = WapleDataStore.loadKeys(this.dialog.getActivity(), this.target.scanResult.BSSID);
                 data.putExtra("PW", keys[0]);
             }
 
@@ -42,7 +42,7 @@ class PositiveRippleListener2 implements RippleCompleteListener {
             // The callback receives the result before Wi-Fi is touched.
             this.dialog.callback.onResult(data);
 
-            WifiManager wifiManager = (WifiManager)this.dialog.j().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager)this.dialog.getActivity().getSystemService(Context.WIFI_SERVICE);
             boolean disconnected = true;
             if (!wifiManager.isWifiEnabled())
                 wifiManager.setWifiEnabled(true);
@@ -63,11 +63,11 @@ class PositiveRippleListener2 implements RippleCompleteListener {
             AsyncTask<Void, Void, Void> asyncTask = new ConnectAsyncTask(this);
             asyncTask.execute();
 
-            this.dialog.b();
+            this.dialog.dismiss();
         }
         else {
-            ToastHelper.getInstance(this.dialog.j()).showToast(this.dialog.j().getString(R.string.net_norvito_waplesdk_unknown_err));
-            this.dialog.b();
+            ToastHelper.getInstance(this.dialog.getActivity()).showToast(this.dialog.getActivity().getString(R.string.net_norvito_waplesdk_unknown_err));
+            this.dialog.dismiss();
         }
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the support library's DialogFragment (shrunk name r): shows a real android.app.Dialog.
+// Stand-in for the support library's DialogFragment: shows a real android.app.Dialog.
 package android.support.v4.app;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -9,53 +8,47 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-public class r extends Fragment implements DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
+    public static final int STYLE_NO_FRAME = 2;
+
     private int style;
     private int theme;
     private boolean cancelable = true;
     private boolean dismissed;
     private Dialog dialog;
 
-    /** [onCreate] */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** [setStyle] any style but 0 (normal) drops the title. */
-    public void a(int style, int theme) {
+    /** Any style but 0 (normal) drops the title. */
+    public void setStyle(int style, int theme) {
         this.style = style;
         this.theme = theme;
     }
 
-    /** [getActivity] */
-    public Activity j() {
-        return activity;
-    }
-
-    /** [dismiss] also works while the view is being built: the dialog is then never shown. */
-    public void b() {
+    /** Also works while the view is being built: the dialog is then never shown. */
+    public void dismiss() {
         dismissed = true;
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
-    /** [setCancelable] */
-    public void b(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         if (dialog != null) {
             dialog.setCancelable(cancelable);
         }
     }
 
-    /** [show] */
-    public void a(ar transaction, String tag) {
+    public void show(FragmentTransaction transaction, String tag) {
         activity = transaction.activity;
         dismissed = false;
-        a((Bundle) null);
+        onCreate(null);
         dialog = onCreateDialog(null);
         dialog.setCancelable(cancelable);
         dialog.setOnDismissListener(this);
-        View view = a(LayoutInflater.from(dialog.getContext()), null, null);
+        View view = onCreateView(LayoutInflater.from(dialog.getContext()), null, null);
         if (view != null) {
             dialog.setContentView(view);
         }
@@ -64,7 +57,7 @@ public class r extends Fragment implements DialogInterface.OnDismissListener {
         }
     }
 
-    /** Makes the dialog; com.rey.material.app.s builds its own. */
+    /** Makes the dialog; com.rey.material.app.DialogFragment builds its own. */
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog d = new Dialog(activity, theme);
         if (style != 0) {
