@@ -26,9 +26,9 @@ class AssociateRequest extends StringRequest {
 		Map<String, String> hashMap = new HashMap<>();
 		// "a" comes from encryptAes with the public key and the stored user key. "b" comes from
 		// encryptAes with the user key and the JSON text.
-		hashMap.put("a", CryptoUtils.encryptAes(this.task.activity, CryptoUtils.getPublicKey(), PrefsUtils.getString2(this.task.activity, "SP_USERKEY")));
+		hashMap.put("a", CryptoUtils.encryptAes(this.task.activity, CryptoUtils.getPublicKey(), PrefsUtils.getString(this.task.activity, "SP_USERKEY")));
 		try {
-			hashMap.put("b", CryptoUtils.encryptAes(this.task.activity, PrefsUtils.getString2(this.task.activity, "SP_USERKEY"), this.body.toString()));
+			hashMap.put("b", CryptoUtils.encryptAes(this.task.activity, PrefsUtils.getString(this.task.activity, "SP_USERKEY"), this.body.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

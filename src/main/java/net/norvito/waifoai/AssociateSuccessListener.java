@@ -31,19 +31,19 @@ class AssociateSuccessListener implements Response.Listener {
 			if (jSONObject.getInt("status") == -400) {
 				ToastHelper.getInstance(task.activity).showToast(task.activity.getString(R.string.userkey_fail));
 			} else if (str != null) {
-				int i = jSONObject.getInt("status");
+				int status = jSONObject.getInt("status");
 				// Status 0 switches to WEB_ASSOCIATE. Statuses other than 0, -400 and -500 show
 				// nothing.
-				if (i == 0) {
-					String language = PrefsUtils.getString2(task.activity, "SP_STAMP_LANGUAGE");
+				if (status == 0) {
+					String language = PrefsUtils.getString(task.activity, "SP_STAMP_LANGUAGE");
 					if (language.equalsIgnoreCase("kr") || language.equalsIgnoreCase("my")) {
 						if (this.progressDialog != null && this.progressDialog.isShowing()) {
 							this.progressDialog.dismiss();
 						}
 					}
 					MainActivity.setConnectMode(task.activity, ConnectMode.WEB_ASSOCIATE);
-				} else if (i == -400 || i == -500) {
-					Toast.makeText(task.activity, task.activity.getString(R.string.userkey_fail), 0).show();
+				} else if (status == -400 || status == -500) {
+					Toast.makeText(task.activity, task.activity.getString(R.string.userkey_fail), Toast.LENGTH_SHORT).show();
 				}
 
 				if (this.progressDialog != null && this.progressDialog.isShowing()) {

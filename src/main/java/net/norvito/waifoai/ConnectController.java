@@ -15,10 +15,10 @@ public class ConnectController {
      * Initiate displaying of the appropriate Wi-Fi connect dialog.
      * @param context The context that's used to access the connected network details, and to display a toast if needed
      * @param callback An object implementing {@link ResultCallback}, whose onResult() gets called with the reply from the dialog.
-     * @param manager The fragment manager used by this method for displaying the dialogs.
+     * @param transaction The fragment transaction used by this method for displaying the dialogs.
      * @param data the {@link WifiNetwork} object that you want to connect to.
      */
-    public static void connect(Context context, ResultCallback callback, FragmentTransaction manager, WifiNetwork data) {
+    public static void connect(Context context, ResultCallback callback, FragmentTransaction transaction, WifiNetwork data) {
         if (isAdhoc(data.scanResult)) {
             ToastHelper.getInstance(context).showToast(context.getString(R.string.net_norvito_waplesdk_adhoc_not_supported_yet));
         }
@@ -27,26 +27,26 @@ public class ConnectController {
 
             // Already connected to this network and keys are stored for it.
             if (WifiUtils.isConnectedTo(wifiManager, data.scanResult) && WapleDataStore.hasKeys(context, data.scanResult.BSSID)) {
-                showDefaultDialog(manager);
+                showDefaultDialog(transaction);
             }
             else {
                 if (WapleDataStore.hasKeys(context, data.scanResult.BSSID) || WifiUtils.helper.isOpen(WifiUtils.helper.getSecurityType(data.scanResult))) {
-                    showAssociateDialog(callback, manager);
+                    showAssociateDialog(callback, transaction);
                 }
-                else showPasswordDialog(callback, manager);
+                else showPasswordDialog(callback, transaction);
             }
         }
     }
 
-    public static void showPasswordDialog(ResultCallback callback, FragmentTransaction manager) {
-        WifiPasswordDialog.newInstance(callback).show(manager, "");
+    public static void showPasswordDialog(ResultCallback callback, FragmentTransaction transaction) {
+        WifiPasswordDialog.newInstance(callback).show(transaction, "");
     }
 
-    public static void showAssociateDialog(ResultCallback callback, FragmentTransaction manager) {
-        WifiConnectDialog.newInstance(callback).show(manager, "");
+    public static void showAssociateDialog(ResultCallback callback, FragmentTransaction transaction) {
+        WifiConnectDialog.newInstance(callback).show(transaction, "");
     }
 
-    public static void showDefaultDialog(FragmentTransaction manager) {
-        CurrentWifiDialogFragment.newInstance().show(manager, "");
+    public static void showDefaultDialog(FragmentTransaction transaction) {
+        CurrentWifiDialogFragment.newInstance().show(transaction, "");
     }
 }

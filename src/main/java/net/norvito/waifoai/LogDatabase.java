@@ -27,7 +27,7 @@ public class LogDatabase {
     }
 
     public static synchronized void resetDbVersion() {
-        String versionString = PrefsUtils.getString2(instance.context, "SP_DB_VER_NEW");
+        String versionString = PrefsUtils.getString(instance.context, "SP_DB_VER_NEW");
         int newVersion = versionString.isEmpty() ? 0 : Integer.parseInt(versionString);
         if (newVersion < 0) {
             PrefsUtils.putString(instance.context, "SP_DB_VER_NEW", String.valueOf(0));

@@ -26,7 +26,7 @@ class LogUploadRequest extends StringRequest {
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("b", this.logArray.toString());
-        params.put("a", PrefsUtils.getString2(this.uploader.context, "SP_USERKEY"));
+        params.put("a", PrefsUtils.getString(this.uploader.context, "SP_USERKEY"));
         return params;
     }
 }

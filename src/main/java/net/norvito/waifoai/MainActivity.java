@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, W
         findViewById(R.id.menu_country).setOnClickListener(new CountryClickListener(this));
         findViewById(R.id.menu_qrcode).setOnClickListener(new QrCodeClickListener(this));
         signalToggleButton = findViewById(R.id.signal_toggle);
-        signalToggleButton.setBackgroundResource(PrefsUtils.getBoolean2(this, "SP_WEAK_SIGNAL_ON") ? R.drawable.ic_signal_on : R.drawable.ic_signal_off);
+        signalToggleButton.setBackgroundResource(PrefsUtils.getBoolean(this, "SP_WEAK_SIGNAL_ON") ? R.drawable.ic_signal_on : R.drawable.ic_signal_off);
         signalToggleButton.setOnClickListener(new WeakSignalClickListener(this));
         findViewById(R.id.menu_faq).setOnClickListener(new FaqClickListener(this));
         findViewById(R.id.menu_close).setOnClickListener(new DismissClickListener(this));
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, W
      */
     static void setConnectMode(MainActivity activity, ConnectMode mode) {
         synchronized (activity.lock) {
-            boolean showWeak = PrefsUtils.getBoolean2(activity, "SP_WEAK_SIGNAL_ON");
+            boolean showWeak = PrefsUtils.getBoolean(activity, "SP_WEAK_SIGNAL_ON");
             HashMap<String, ScanResult> strongest = new HashMap<>();
             List<ScanResult> results = activity.wifiManager.getScanResults();
             if (results != null) {

@@ -51,7 +51,7 @@ public class MultipleOrientationSlidingDrawer extends LinearLayout {
         DrawerDirection side = side();
         boolean vertical = side == DrawerDirection.TOP || side == DrawerDirection.BOTTOM;
         setOrientation(vertical ? VERTICAL : HORIZONTAL);
-        switch (EnumSwitchMap.$SwitchMap$net$norvito$waifoai$DrawerDirection[side.ordinal()]) {
+        switch (EnumSwitchMap.DRAWER_DIRECTION_CASES[side.ordinal()]) {
             case 1:
                 setGravity(Gravity.LEFT);
                 break;
@@ -75,7 +75,7 @@ public class MultipleOrientationSlidingDrawer extends LinearLayout {
 
     /** The side the content slides in from. */
     DrawerDirection side() {
-        switch (EnumSwitchMap.$SwitchMap$net$norvito$waifoai$DrawerOrientation[orientation.ordinal()]) {
+        switch (EnumSwitchMap.DRAWER_ORIENTATION_CASES[orientation.ordinal()]) {
             case 1:
                 return DrawerDirection.TOP;
             case 2:
@@ -127,7 +127,7 @@ public class MultipleOrientationSlidingDrawer extends LinearLayout {
 
     // The content's translation (x, y) when it is just out of the drawer at its side.
     private float[] outside() {
-        switch (EnumSwitchMap.$SwitchMap$net$norvito$waifoai$DrawerDirection[side().ordinal()]) {
+        switch (EnumSwitchMap.DRAWER_DIRECTION_CASES[side().ordinal()]) {
             case 1:
                 return new float[] {-getWidth(), 0};
             case 2:

@@ -23,7 +23,7 @@ class RippleGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public void onLongPress(MotionEvent e) {
         super.onLongPress(e);
-        ripple.a(e);
-        RippleView.access$1500(ripple, true);
+        ripple.animateRipple(e);
+        ripple.sendClickEvent(true);
     }
 }

@@ -71,22 +71,22 @@ public class RippleView extends RelativeLayout {
     }
 
     /** Starts a ripple at the event's point. */
-    public void a(MotionEvent event) {
+    public void animateRipple(MotionEvent event) {
         startRipple(event.getX(), event.getY());
     }
 
     /** Long presses are passed on to an AdapterView parent as item clicks. */
-    static void access$1500(RippleView view, boolean longClick) {
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> parent = (AdapterView<?>) view.getParent();
-            int position = parent.getPositionForView(view);
+    void sendClickEvent(boolean longClick) {
+        if (getParent() instanceof AdapterView) {
+            AdapterView<?> parent = (AdapterView<?>) getParent();
+            int position = parent.getPositionForView(this);
             long id = parent.getItemIdAtPosition(position);
             if (longClick) {
                 if (parent.getOnItemLongClickListener() != null) {
-                    parent.getOnItemLongClickListener().onItemLongClick(parent, view, position, id);
+                    parent.getOnItemLongClickListener().onItemLongClick(parent, this, position, id);
                 }
             } else {
-                parent.performItemClick(view, position, id);
+                parent.performItemClick(this, position, id);
             }
         }
     }

@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
         if (!permissionsGranted || isFinishing()) {
             return;
         }
-        boolean joined = !PrefsUtils.getString2(this, "SP_USERKEY").isEmpty();
+        boolean joined = !PrefsUtils.getString(this, "SP_USERKEY").isEmpty();
         startActivity(new Intent(this, joined ? MainActivity.class : Join.class));
         finish();
     }

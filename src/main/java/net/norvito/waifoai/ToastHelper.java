@@ -21,10 +21,10 @@ public class ToastHelper
      * The application context of the first context given is kept for the whole process. One Toast
      * is reused for every message.
      */
-    public static ToastHelper getInstance(Context applicationContext)
+    public static ToastHelper getInstance(Context context)
     {
         if (appContext == null)
-            appContext = applicationContext.getApplicationContext();
+            appContext = context.getApplicationContext();
 
         if (instance == null)
             instance = new ToastHelper();
@@ -43,7 +43,7 @@ public class ToastHelper
 
         toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 300);
         toast.setView(view);
-        toast.setDuration(android.widget.Toast.LENGTH_SHORT);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 }

@@ -40,7 +40,7 @@ public class WapleDataStore {
         }
     }
 
-    public synchronized static void insertScanRecord(String bssid, String SSID, String loginUrl2, String passwordXor, double latitude, double longitude, String password_str, int authState, String picturePath, boolean isCapturePortal2, boolean isVisit2, int vCount2, int tCount2) {
+    public synchronized static void insertScanRecord(String bssid, String SSID, String loginUrl, String passwordXor, double latitude, double longitude, String password_str, int authState, String picturePath, boolean isCapturePortal, boolean isVisit, int vCount, int tCount) {
         ContentValues content = new ContentValues();
         if (content != null) {
             SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
@@ -68,7 +68,7 @@ public class WapleDataStore {
             int multiKeysColumn = cursor.getColumnIndex("APKEY");
 
             while (cursor.moveToNext()) {
-                String key = cursor.getString(multiKeysColumn).isEmpty() ? "" : new String(WapleJniManager.decrypt(Base64.decode(cursor.getString(multiKeysColumn), 0), context));
+                String key = cursor.getString(multiKeysColumn).isEmpty() ? "" : new String(WapleJniManager.decrypt(Base64.decode(cursor.getString(multiKeysColumn), Base64.DEFAULT), context));
 
                 keys.add(key);
             }

@@ -14,15 +14,15 @@ class WeakSignalClickListener implements View.OnClickListener {
 		this.activity.drawerLayout.closeDrawers();
 		// Stores the negation of the value just read. On becomes off with the off icon and
 		// desc_hide; off becomes on with the on icon and desc_signal.
-		boolean bool = PrefsUtils.getBoolean2(this.activity, "SP_WEAK_SIGNAL_ON");
-		if (bool) {
+		boolean weakSignalOn = PrefsUtils.getBoolean(this.activity, "SP_WEAK_SIGNAL_ON");
+		if (weakSignalOn) {
 			this.activity.signalToggleButton.setBackgroundResource(R.drawable.ic_signal_off);
-			PrefsUtils.putBoolean(this.activity, "SP_WEAK_SIGNAL_ON", !bool);
+			PrefsUtils.putBoolean(this.activity, "SP_WEAK_SIGNAL_ON", !weakSignalOn);
 			ToastHelper.getInstance(this.activity).showToast(this.activity.getString(R.string.desc_hide));
 			return;
 		}
 		this.activity.signalToggleButton.setBackgroundResource(R.drawable.ic_signal_on);
 		ToastHelper.getInstance(this.activity).showToast(this.activity.getString(R.string.desc_signal));
-		PrefsUtils.putBoolean(this.activity, "SP_WEAK_SIGNAL_ON", !bool);
+		PrefsUtils.putBoolean(this.activity, "SP_WEAK_SIGNAL_ON", !weakSignalOn);
 	}
 }

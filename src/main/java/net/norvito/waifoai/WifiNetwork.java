@@ -16,7 +16,7 @@ public class WifiNetwork implements Serializable {
     public boolean valid = true;
     public NetworkInfo.DetailedState state = null;
 
-    public WifiNetwork(Context context, WifiManager wifiManager, ScanResult result, boolean value) {
+    public WifiNetwork(Context context, WifiManager wifiManager, ScanResult result, boolean connectable) {
         if (context == null || wifiManager == null || result == null) {
             this.valid = false;
             return;
@@ -35,6 +35,6 @@ public class WifiNetwork implements Serializable {
             known = true;
         }
 
-        this.connectable = value;
+        this.connectable = connectable;
     }
 }

@@ -78,18 +78,18 @@ public class WifiUtils
         {
             for (WifiConfiguration wc : wifiManager.getConfiguredNetworks())
             {
-                String ssid2 = wc.SSID;
+                String savedSsid = wc.SSID;
 
-                if (ssid2 != null)
+                if (savedSsid != null)
                 {
                     // Saved SSIDs are usually quoted, so the quotes are removed before comparing
                     // with the bare scan SSID.
-                    if (ssid2.startsWith("\"") && ssid2.endsWith("\""))
+                    if (savedSsid.startsWith("\"") && savedSsid.endsWith("\""))
                     {
-                        ssid2 = ssid2.replaceAll("\"", "");
+                        savedSsid = savedSsid.replaceAll("\"", "");
                     }
 
-                    if (ssid2.equals(ssid))
+                    if (savedSsid.equals(ssid))
                         return wc.networkId;
                 }
             }
@@ -178,21 +178,21 @@ public class WifiUtils
         // getBSSID is null while not associated, which counts as not connected.
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
 
-        return connectionInfo != null && connectionInfo.getBSSID() != null && isConnectedTo2(connectionInfo, scanResult);
+        return connectionInfo != null && connectionInfo.getBSSID() != null && isConnectedTo(connectionInfo, scanResult);
     }
 
-    private static boolean isConnectedTo2(WifiInfo info, ScanResult config)
+    private static boolean isConnectedTo(WifiInfo info, ScanResult scanResult)
     {
         String ssidStr = info.getSSID();
 
-        if (ssidStr == null || config.SSID == null)
+        if (ssidStr == null || scanResult.SSID == null)
             return false;
 
         // Every quote character is removed, as in findNetworkId.
         if (ssidStr.startsWith("\"") && ssidStr.endsWith("\""))
             ssidStr = ssidStr.replaceAll("\"", "");
 
-        if (config.SSID.equals(ssidStr))
+        if (scanResult.SSID.equals(ssidStr))
         {
             SupplicantState supState = info.getSupplicantState();
             if (supState == null)
@@ -292,13 +292,13 @@ public class WifiUtils
 
 
     public static void connectTo(Context context,
-                                 ScanResult config,
+                                 ScanResult scanResult,
                                  String password)
     {
 
         // Any saved config for this SSID is removed first, so the new password takes effect.
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        int networkId = WifiUtils.findNetworkId(wifiManager, config.SSID);
+        int networkId = WifiUtils.findNetworkId(wifiManager, scanResult.SSID);
 
         if (networkId != -1)
         {
@@ -307,9 +307,9 @@ public class WifiUtils
         }
 
         WifiConfiguration configuration = new WifiConfiguration();
-        configuration.SSID = WifiUtils.quoteSsid(config.SSID);
-        configuration.BSSID = config.BSSID;
-        helper.configureNetwork(configuration, helper.getSecurityType(config), password);
+        configuration.SSID = WifiUtils.quoteSsid(scanResult.SSID);
+        configuration.BSSID = scanResult.BSSID;
+        helper.configureNetwork(configuration, helper.getSecurityType(scanResult), password);
 
         // -1 means the configuration was rejected and nothing is enabled. Passing true to
         // enableNetwork disables the other saved networks.

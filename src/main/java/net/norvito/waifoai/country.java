@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
 
@@ -88,9 +89,9 @@ public class country extends AppCompatActivity {
 
         topLayout = (RelativeLayout) findViewById(R.id.top);
         downCountryText = (TextView) findViewById(R.id.down_country);
-        // getString2 must not return null here. An empty code hides the top layout; otherwise the
+        // getString must not return null here. An empty code hides the top layout; otherwise the
         // layout shows the code.
-        String countryCode = PrefsUtils.getString2(this, AppConstants.COUNTRY_CODE_KEY);
+        String countryCode = PrefsUtils.getString(this, AppConstants.COUNTRY_CODE_KEY);
 
         if (countryCode.equals(""))
         {
@@ -128,14 +129,14 @@ public class country extends AppCompatActivity {
 
     public void loadCountryList() {
         RequestQueueHolder.getRequestQueue().add(
-                new CountryListRequest(this, 0, WapleJniManager.getCountryList(this),
+                new CountryListRequest(this, Request.Method.GET, WapleJniManager.getCountryList(this),
                         new CountryListListener(this),
                         new CountryListErrorListener(this)));
     }
 
     public void loadCountry(String countryName) {
         RequestQueueHolder.getRequestQueue().add(
-                new CountryTextRequest(this, 0, WapleJniManager.getCountry(this),
+                new CountryTextRequest(this, Request.Method.GET, WapleJniManager.getCountry(this),
                         new CountryUrlListener(this),
                         new CountryUrlErrorListener(this),
                         countryName));
@@ -194,8 +195,7 @@ public class country extends AppCompatActivity {
         drawer.open();
 
         // Any file at the country-db path is removed before the new download is queued.
-        Boolean exists = isFileExists();
-        if(exists)
+        if(isFileExists())
         {
             deleteFile();
         }

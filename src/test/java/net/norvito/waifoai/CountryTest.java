@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import waplestub.WapleServer;
 
-/** Issue 7: the country key database, opened as MainActivity's menu opens it. */
+/** The country key database, opened as MainActivity's menu opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryTest {
     WapleServer server;
@@ -140,7 +140,7 @@ public class CountryTest {
         idle(3);
         assertFalse(c.drawer.opened);
         assertEquals(null, key("10:22:33:44:55:01"));
-        assertEquals("", PrefsUtils.getString2(app, AppConstants.COUNTRY_CODE_KEY));
+        assertEquals("", PrefsUtils.getString(app, AppConstants.COUNTRY_CODE_KEY));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class ServerExchangeTest {
         join.selectedAge = "20";
         join.requestAuthKey();
         assertTrue(AppTestSupport.idleUntil(() -> join.keyReady));
-        return PrefsUtils.getString2(app, "SP_USERKEY");
+        return PrefsUtils.getString(app, "SP_USERKEY");
     }
 
     @Test

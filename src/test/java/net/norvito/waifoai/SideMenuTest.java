@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import waplestub.WapleServer;
 
-/** Issue 6: the side menu of MainActivity. */
+/** The side menu of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
     WapleServer server;
@@ -96,11 +96,11 @@ public class SideMenuTest {
         assertEquals(R.drawable.ic_signal_off, shadowOf(toggle.getBackground()).getCreatedFromResId());
         clickMenuItem(R.id.signal_toggle);
         assertEquals(R.drawable.ic_signal_on, shadowOf(toggle.getBackground()).getCreatedFromResId());
-        assertTrue(PrefsUtils.getBoolean2(activity, "SP_WEAK_SIGNAL_ON"));
+        assertTrue(PrefsUtils.getBoolean(activity, "SP_WEAK_SIGNAL_ON"));
         assertEquals(activity.getString(R.string.desc_signal), AppTestSupport.lastToast());
         clickMenuItem(R.id.signal_toggle);
         assertEquals(R.drawable.ic_signal_off, shadowOf(toggle.getBackground()).getCreatedFromResId());
-        assertFalse(PrefsUtils.getBoolean2(activity, "SP_WEAK_SIGNAL_ON"));
+        assertFalse(PrefsUtils.getBoolean(activity, "SP_WEAK_SIGNAL_ON"));
         assertEquals(activity.getString(R.string.desc_hide), AppTestSupport.lastToast());
     }
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import waplestub.WapleServer;
 
-/** J1 start, J2 sign-up, J3 tutorial. */
+/** Start, sign-up and tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private WapleServer server;
@@ -79,7 +79,7 @@ public class StartJobsTest {
         AppTestSupport.idleUntil(() -> join.selectedAge.equals("30"));
         join.findViewById(R.id.join_submit).performClick();
         assertEquals(TutorialActivity.class.getName(), opened(join));
-        String key = PrefsUtils.getString2(app, "SP_USERKEY");
+        String key = PrefsUtils.getString(app, "SP_USERKEY");
         assertTrue(server.users.containsKey(key));
         // the device id from "c", d = age, e = gender ("0" = male)
         assertEquals(Arrays.asList(DeviceIdUtils.getDeviceId().replace("-", ""), "30", "0"), Arrays.asList(server.users.get(key)));
