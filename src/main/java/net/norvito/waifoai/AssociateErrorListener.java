@@ -20,7 +20,7 @@ class AssociateErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		Toast.makeText(this.associateTask.activity, this.associateTask.activity.getString(R.string.unknown_err), 0).show();
+		Toast.makeText(this.associateTask.activity, this.associateTask.activity.getString(R.string.unknown_err), Toast.LENGTH_SHORT).show();
 		if (this.progressDialog != null && this.progressDialog.isShowing()) {
 			this.progressDialog.dismiss();
 		}

@@ -1,10 +1,11 @@
 package net.norvito.waifoai;
 
-import android.location.LocationManager;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
@@ -25,10 +26,10 @@ class AssociateTask extends AsyncTask {
 	 */
 	boolean shouldSend = true;
 
-	AssociateTask(MainActivity mainActivity, WifiNetwork wifiEntry, String str) {
+	AssociateTask(MainActivity mainActivity, WifiNetwork wifiEntry, String apKey) {
 		this.activity = mainActivity;
 		this.wifiEntry = wifiEntry;
-		this.apKey = str;
+		this.apKey = apKey;
 	}
 
 	@Override
@@ -52,8 +53,6 @@ class AssociateTask extends AsyncTask {
 					progressDialog = null;
 				} else {
 					progressDialog = new com.rey.material.app.BottomSheetDialog(this.activity.getApplicationContext(), R.style.Material_App_BottomSheetDialog);
-					if (!progressDialog.isShowing()) {
-					}
 				}
 			} else {
 				progressDialog = null;
@@ -68,12 +67,11 @@ class AssociateTask extends AsyncTask {
 					jSONObject.put("apkey", apKey);
 				}
 				jSONObject.put("type", apKey.isEmpty() ? 1 : 0);
-				LocationManager locationManager = (LocationManager) this.activity.getSystemService("location");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			RequestQueue queue = RequestQueueHolder.getRequestQueue();
-			StringRequest request = new AssociateRequest(this, 1, WapleJniManager.getWapleDataPutEncUrl(this.activity.getApplicationContext()), new AssociateSuccessListener(this, progressDialog), new AssociateErrorListener(this, progressDialog), jSONObject);
+			StringRequest request = new AssociateRequest(this, Request.Method.POST, WapleJniManager.getWapleDataPutEncUrl(this.activity.getApplicationContext()), new AssociateSuccessListener(this, progressDialog), new AssociateErrorListener(this, progressDialog), jSONObject);
 			// There are up to 4 attempts. Volley adds timeout times multiplier on each retry, so
 			// the timeouts run 10, 20, 40 and 80 seconds.
 			request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
@@ -89,12 +87,12 @@ class AssociateTask extends AsyncTask {
 	protected Object doInBackground(Object... objArr) {
 		// This gives 13 checks with 12 one-second sleeps between them.
 		int remainingChecks = 12;
-		ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		while (true) {
 			if (!WifiUtils.hasInternetAccess(this.activity)) {
 				// Type 1 is ConnectivityManager.TYPE_WIFI. If Wi-Fi is not connected, the task
 				// returns at once with shouldSend still true.
-				boolean isConnected = connectivityManager.getNetworkInfo(1).isConnected();
+				boolean isConnected = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 				try {
 					if (isConnected) {
 						if (remainingChecks != 0) {

@@ -3,7 +3,6 @@ package net.norvito.waifoai;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
-import android.os.AsyncTask;
 import android.util.Log;
 
 class ConnectPositiveRippleListener implements RippleCompleteListener {
@@ -60,8 +59,7 @@ class ConnectPositiveRippleListener implements RippleCompleteListener {
             }
 
             // The connection itself is made off the UI thread.
-            AsyncTask<Void, Void, Void> asyncTask = new ConnectAsyncTask(this);
-            asyncTask.execute();
+            new ConnectAsyncTask(this).execute();
 
             this.dialog.dismiss();
         }

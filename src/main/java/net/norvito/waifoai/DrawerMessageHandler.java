@@ -15,7 +15,7 @@ class DrawerMessageHandler extends Handler {
 		switch (message.what) {
 			// Only what == 1000 is handled. Falling into default does nothing, and every other
 			// message is ignored.
-			case 1000:
+			case MultipleOrientationSlidingDrawer.MSG_PENDING_ACTION:
 				this.drawer.processPendingAction();
 			default:
 		}

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
@@ -39,17 +40,16 @@ class LogUploadTask extends AsyncTask<String, Void, String> {
         // Connectivity is checked at most 13 times: once at the start and once after each of the
         // 12 one-second sleeps.
         while (true) {
-            int remainingWait = sleepWaitTime;
             if (WifiUtils.hasInternetAccess(this.context)) {
                 haveInternet = true;
                 break;
-            } else if (remainingWait == 0) {
+            } else if (sleepWaitTime == 0) {
                 haveInternet = false;
                 break;
             } else {
                 try {
                     Thread.sleep(1000L);
-                    sleepWaitTime = remainingWait - 1;
+                    sleepWaitTime--;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -241,9 +241,9 @@ class LogUploadTask extends AsyncTask<String, Void, String> {
                 countCursor.close();
             }
             RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
-            // Method 1 is Volley's POST, so the params from LogUploadRequest are sent as the form
+            // A POST sends the params from LogUploadRequest as the form
             // body. Success clears the table. An error leaves the rows for the next run.
-            StringRequest stringRequest = new LogUploadRequest(this, 1, WapleJniManager.getEventTrackingUrl(this.context), new LogUploadSuccessListener(this), new LogUploadErrorListener(this), dbJsonArray);
+            StringRequest stringRequest = new LogUploadRequest(this, Request.Method.POST, WapleJniManager.getEventTrackingUrl(this.context), new LogUploadSuccessListener(this), new LogUploadErrorListener(this), dbJsonArray);
             // The first attempt times out after 5000 ms, with up to 3 retries. A multiplier of 1.0
             // doubles each timeout: 5000, 10000, 20000, 40000 ms.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));

@@ -16,7 +16,7 @@ class ShowPasswordListener implements CompoundButton.OnCheckedChangeListener {
     }
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        EditText pwEdit = (EditText) (view).findViewById(R.id.net_norvito_waplesdk_Pw_Edit);
+        EditText pwEdit = (EditText) view.findViewById(R.id.net_norvito_waplesdk_Pw_Edit);
         int inputType;
         if (isChecked) {
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;

@@ -17,7 +17,6 @@ class SplashRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        Map<String, String> params = super.getParams();
-        return params;
+        return super.getParams();
     }
 }

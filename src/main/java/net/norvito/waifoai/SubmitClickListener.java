@@ -12,8 +12,7 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.join.selectedAge.equals("") || this.join.selectedGender.equals("")) {
-            Toast toast = Toast.makeText(this.join, "请选择性别与年龄", 0);
-            toast.show();
+            Toast.makeText(this.join, "请选择性别与年龄", Toast.LENGTH_SHORT).show();
         } else if (!this.join.keyReady) {
             this.join.requestAuthKey();
         }

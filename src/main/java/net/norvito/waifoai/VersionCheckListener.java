@@ -28,7 +28,6 @@ class VersionCheckListener implements Response.Listener {
             String[] versionArray = jsonObject.getString("version").split("\\.");
             PackageInfo packageInfo = this.mainActivity.getPackageManager().getPackageInfo(this.mainActivity.getPackageName(), 0);
             String[] curVersionArray = packageInfo.versionName.split("\\.");
-            int curVersionCode = packageInfo.versionCode;
             // The first part that differs decides: server 1.3.0 against installed 1.2.3 is newer.
             int compare = 0;
             for (int i = 0; i < 3 && compare == 0; i++) {

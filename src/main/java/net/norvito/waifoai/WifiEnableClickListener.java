@@ -1,5 +1,6 @@
 package net.norvito.waifoai;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class WifiEnableClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Re-fetches WifiManager into the activity field, so the field is set after this click
 		// even if it was null before.
-		this.activity.wifiManager = (WifiManager) this.activity.getSystemService("wifi");
+		this.activity.wifiManager = (WifiManager) this.activity.getSystemService(Context.WIFI_SERVICE);
 		this.activity.wifiManager.setWifiEnabled(true);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiManager;
 import android.view.View;
 
 /**
@@ -32,16 +33,16 @@ class WifiStateReceiver extends BroadcastReceiver {
 				// Mapping: 0 is scan results, 1 is network state, 2 is supplicant state, 3 is
 				// Wi-Fi on/off. Any other action becomes -1 and matches no case.
 				switch(action) {
-					case "android.net.wifi.WIFI_STATE_CHANGED":
+					case WifiManager.WIFI_STATE_CHANGED_ACTION:
 						i = 3;
 						break;
-					case "android.net.wifi.STATE_CHANGE":
+					case WifiManager.NETWORK_STATE_CHANGED_ACTION:
 						i = 1;
 						break;
-					case "android.net.wifi.supplicant.STATE_CHANGE":
+					case WifiManager.SUPPLICANT_STATE_CHANGED_ACTION:
 						i = 2;
 						break;
-					case "android.net.wifi.SCAN_RESULTS":
+					case WifiManager.SCAN_RESULTS_AVAILABLE_ACTION:
 						break;
 					default:
 						i = -1;
@@ -58,7 +59,7 @@ class WifiStateReceiver extends BroadcastReceiver {
 						MainActivity.setConnectMode(activity, ConnectMode.WEB_ASSOCIATE);
 						return;
 					case 1:
-						NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+						NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 						if (networkInfo != null) {
 							DetailedState detailedState = networkInfo.getDetailedState();
 							// Any CONNECTED broadcast switches to STANDALONE, whichever network it
@@ -80,7 +81,7 @@ class WifiStateReceiver extends BroadcastReceiver {
 						}
 						return;
 					case 2:
-						SupplicantState supplicantState = (SupplicantState) intent.getParcelableExtra("newState");
+						SupplicantState supplicantState = intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
 						if (!WifiConnector.getInstance().isConnecting() || activity.selectedWifi == null || activity.wifiList.indexOf(activity.wifiBySsid.get(activity.selectedWifi.scanResult.SSID)) == -1) {
 							return;
 						}
@@ -106,8 +107,8 @@ class WifiStateReceiver extends BroadcastReceiver {
 					case 3:
 						// These are the WifiManager state codes: 1 disabled, 2 enabling, 3
 						// enabled. The default of 4 is unknown and matches no case.
-						switch (intent.getIntExtra("wifi_state", 4)) {
-							case 1:
+						switch (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)) {
+							case WifiManager.WIFI_STATE_DISABLED:
 								// Visibility follows the live WifiManager state, not the broadcast
 								// value.
 								if (!activity.wifiManager.isWifiEnabled()) {
@@ -123,14 +124,14 @@ class WifiStateReceiver extends BroadcastReceiver {
 									activity.wifiListAdapter.notifyDataSetChanged();
 								}
 								break;
-							case 2:
+							case WifiManager.WIFI_STATE_ENABLING:
 								if (activity.wifiManager != null) {
 									// A scan starts as soon as Wi-Fi is enabling, before it
 									// reports enabled.
 									activity.wifiManager.startScan();
 								}
 								break;
-							case 3:
+							case WifiManager.WIFI_STATE_ENABLED:
 								if (!activity.wifiManager.isWifiEnabled()) {
 									activity.wifiOnButton.setVisibility(View.VISIBLE);
 								} else {
