@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import waplestub.WapleServer;
 
-/** Issue 8 (J11, J12): MainActivity's log upload and version check. */
+/** MainActivity's log upload and version check. */
 @RunWith(RobolectricTestRunner.class)
 public class LogAndVersionTest {
     WapleServer server;

@@ -27,7 +27,7 @@ import java.util.*;
 
 import waplestub.WapleServer;
 
-/** Issues 5 and 8 (J4-J8, J13): the Wi-Fi list, connecting, sharing, back key. */
+/** The Wi-Fi list, connecting, sharing, back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     WapleServer server;
