@@ -23,15 +23,15 @@ class AssociateRequest extends StringRequest {
 
 	@Override
 	protected Map<String, String> getParams() {
-		Map<String, String> hashMap = new HashMap<>();
+		Map<String, String> params = new HashMap<>();
 		// "a" comes from encryptAes with the public key and the stored user key. "b" comes from
 		// encryptAes with the user key and the JSON text.
-		hashMap.put("a", CryptoUtils.encryptAes(this.task.activity, CryptoUtils.getPublicKey(), PrefsUtils.getString(this.task.activity, "SP_USERKEY")));
+		params.put("a", CryptoUtils.encryptAes(this.task.activity, CryptoUtils.getPublicKey(), PrefsUtils.getString(this.task.activity, "SP_USERKEY")));
 		try {
-			hashMap.put("b", CryptoUtils.encryptAes(this.task.activity, PrefsUtils.getString(this.task.activity, "SP_USERKEY"), this.body.toString()));
+			params.put("b", CryptoUtils.encryptAes(this.task.activity, PrefsUtils.getString(this.task.activity, "SP_USERKEY"), this.body.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return hashMap;
+		return params;
 	}
 }

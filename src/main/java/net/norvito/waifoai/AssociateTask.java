@@ -84,7 +84,7 @@ class AssociateTask extends AsyncTask {
 
 	// While Wi-Fi is connected without internet access, waits up to 12 seconds before giving up.
 	@Override
-	protected Object doInBackground(Object... objArr) {
+	protected Object doInBackground(Object... params) {
 		// This gives 13 checks with 12 one-second sleeps between them.
 		int remainingChecks = 12;
 		ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
